@@ -1,0 +1,100 @@
+package com.telbero.android.analytics;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.telbero.android.core.config.AppConfig;
+import com.telbero.android.core.monitoring.Logger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.a.a.a.a.b.o;
+import io.a.a.a.a.c.k;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds the Fabric instance from the app context and the app identifier.
+ */
+public final class FabricFactory implements Factory<Fabric> {
+    private final Provider<String> appIdProvider;
+    private final Provider<Context> contextProvider;
+
+    @Override
+    public final Fabric get() {
+        Context context = this.contextProvider.get();
+        String appIdentifier = this.appIdProvider.get();
+        // Builds and registers the Fabric instance with the Crashlytics and Answers kits
+        Crashlytics crashlytics = new Crashlytics();
+        Answers answers = new Answers();
+        Fabric.Builder builder = new Fabric.Builder(context);
+        Kit[] kits = {crashlytics, answers};
+        // These checks guard the one-time setters for kits and the app identifier, so each can be
+        // set only once.
+        if (builder.b != null) {
+            throw new IllegalStateException("Kits already set.");
+        }
+        builder.b = kits;
+        // A null app identifier fails here with IllegalArgumentException before any Fabric is
+        // created.
+        if (appIdentifier == null) {
+            throw new IllegalArgumentException("appIdentifier must not be null.");
+        }
+        if (builder.h != null) {
+            throw new IllegalStateException("appIdentifier already set.");
+        }
+        builder.h = appIdentifier;
+        // Debug mode follows AppConfig.debug and also decides which b_2 constructor is used below.
+        builder.f = AppConfig.debug;
+        // Each remaining field gets a default only while unset. h was already set from
+        // appIdentifier, so the package-name fallback is not used.
+        if (builder.c == null) {
+            builder.c = k.a();
+        }
+        if (builder.d == null) {
+            builder.d = new Handler(Looper.getMainLooper());
+        }
+        if (builder.e == null) {
+            if (builder.f) {
+                builder.e = new io.a.a.a.b_2();
+            } else {
+                builder.e = new io.a.a.a.b_2((byte) 0);
+            }
+        }
+        if (builder.h == null) {
+            builder.h = builder.a.getPackageName();
+        }
+        if (builder.i == null) {
+            builder.i = io.a.a.a.f.d;
+        }
+        Map kitMap;
+        // b holds the two kits set above, so kitMap is built from Crashlytics and Answers.
+        if (builder.b == null) {
+            kitMap = new HashMap<>();
+        } else {
+            kitMap = Fabric.a(Arrays.asList(builder.b));
+        }
+        o identifiers = new o(builder.a, builder.h, builder.g, kitMap.values());
+        Fabric fabric = new Fabric(builder.a, kitMap, builder.c, builder.d, builder.e, builder.f, builder.i, identifiers);
+        // Registers the instance statically. The other factories rely on this by calling the
+        // Fabric provider before they use a kit.
+        Fabric.a(fabric);
+        Logger.error("SG", "SGC-1", false);
+        Preconditions.checkNotNull(fabric, "Cannot return null from a non-@Nullable @Provides method");
+        return fabric;
+    }
+
+    public FabricFactory(Provider<Context> contextProvider, Provider<String> appIdProvider) {
+        this.contextProvider = contextProvider;
+        this.appIdProvider = appIdProvider;
+    }
+}

@@ -1,0 +1,56 @@
+package com.telbero.android.app;
+
+import android.app.Activity;
+
+import com.telbero.android.common.dispatch.LogDispatcher;
+
+/**
+ * Fills CloudFlightApp's registry, session and activityInjector. Each call reads every provider
+ * again.
+ */
+public final class CloudFlightAppMembersInjector implements dagger.b_2 {
+
+    // Dependencies
+    private final javax.a.a_2<AppRegistry> registryProvider;
+    private final javax.a.a_2<LogDispatcher> configProvider;
+    private final javax.a.a_2<dagger.android.c_2<Activity>> activityInjectorProvider;
+
+    private CloudFlightAppMembersInjector(
+        final javax.a.a_2<AppRegistry> registryProvider,
+        final javax.a.a_2<LogDispatcher> configProvider,
+        final javax.a.a_2<dagger.android.c_2<Activity>> activityInjectorProvider) {
+        // These checks run only when assertions are enabled. Otherwise null providers are stored,
+        // and injection fails later.
+        assert (registryProvider != null);
+        this.registryProvider = registryProvider;
+        assert (configProvider != null);
+        this.configProvider = configProvider;
+        assert (activityInjectorProvider != null);
+        this.activityInjectorProvider = activityInjectorProvider;
+    }
+
+
+    public static dagger.b_2<CloudFlightApp> create(
+        final javax.a.a_2<AppRegistry> registryProvider,
+        final javax.a.a_2<LogDispatcher> configProvider,
+        final javax.a.a_2<dagger.android.c_2<Activity>> activityInjectorProvider) {
+        return new CloudFlightAppMembersInjector(registryProvider, configProvider, activityInjectorProvider);
+    }
+
+    @Override
+    public final void injectMembers(final Object object) {
+        final CloudFlightApp instance = (CloudFlightApp) object;
+        // A null object is rejected here. A non-CloudFlightApp object already fails the cast with
+        // ClassCastException.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.registry = this.registryProvider.get();
+            // The LogDispatcher from configProvider is stored as session.
+            instance.session = this.configProvider.get();
+            instance.activityInjector = this.activityInjectorProvider.get();
+        }
+    }
+
+
+}

@@ -1,0 +1,133 @@
+package com.telbero.android.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.telbero.android.appstate.AppConfig2;
+import com.telbero.android.appstate.AppState;
+import com.telbero.android.common.dispatch.LogDispatcher;
+import com.telbero.android.common.log.Logger;
+import com.telbero.android.lib.controller.analytics.firebase.FirebaseUtils;
+import com.telbero.android.di.AppComponent;
+
+/**
+ * It contains service objects whose life cycles follow the application life cycle
+ */
+public abstract class SGAbstractApplication extends Application {
+
+    /**
+     * Uses the runtime subclass name as the log tag.
+     */
+    private final String tag = this.getClass().getSimpleName();
+
+    /**
+     * Set in the constructor, so the deprecated getters return the application before onCreate as
+     * well.
+     */
+    private static SGAbstractApplication instance;
+
+
+    @Deprecated
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    @Deprecated
+    public static SGAbstractApplication getInstance() {
+        return instance;
+    }
+
+    @Deprecated
+    public static Application getApplication() {
+        return instance;
+    }
+
+    public LogDispatcher session;
+    public AppRegistry registry;
+
+    public AppComponent appComponent;
+
+    public SGAbstractApplication() {
+        SGAbstractApplication.instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Tablet needs both a large or bigger screen and the isTabletApp flag.
+        final boolean isTablet =
+            (getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE
+                && getResources().getBoolean(com.telbero.android.common.R.bool.isTabletApp);
+        final boolean isDebug = getResources().getBoolean(com.telbero.android.common.R.bool.debug);
+        final String codeBase = getResources().getString(com.telbero.android.common.R.string.codeBase);
+        final String serverApiKey =
+            getResources().getString(com.telbero.android.common.R.string.serverApiKey);
+        final String packageName = this.getPackageName();
+
+        String tempAppIdentifier =
+            getResources().getString(
+                com.telbero.android.common.R.string.appIdentifier);
+        String tempApiUrl = getResources().getString(
+            com.telbero.android.common.R.string.apiUrl);
+        final String appName =
+            getResources().getString(com.telbero.android.common.R.string.app_name);
+
+
+        // An empty apiUrl resource falls back to the default host. appIdentifier has no fallback
+        // and may stay empty.
+        if (TextUtils.isEmpty(tempApiUrl)) {
+            tempApiUrl =
+                "https://rapid2.telbero.com/";
+        }
+
+        final String apiUrl = tempApiUrl;
+        final String appIdentifier = tempAppIdentifier;
+        final String deviceId = AppConfig2.getDeviceId(this);
+
+        AppConfig2.serverApiKey = serverApiKey;
+        AppConfig2.packageName = packageName;
+        AppConfig2.codeBase = codeBase;
+        AppConfig2.debug = isDebug;
+        AppConfig2.appIdentifier = appIdentifier;
+        AppConfig2.isTablet = isTablet;
+        AppConfig2.deviceId = deviceId;
+        AppConfig2.apiUrl = apiUrl;
+        AppConfig2.appName = appName;
+
+        AppState.application = this;
+
+        // These AppState fields hold display metrics: width px, height px, density dpi and status
+        // bar height.
+        AppState.visibleCount =
+            this.getResources().getDisplayMetrics().widthPixels;
+        AppState.startedCount =
+            this.getResources().getDisplayMetrics().heightPixels;
+        AppState.createdCount =
+            this.getResources().getDisplayMetrics().densityDpi;
+        AppState.resumedCount = 0;
+
+        final int statusBarHeightId =
+            this.getResources()
+                .getIdentifier("status_bar_height", "dimen", "android");
+
+        // getIdentifier returns 0 when the resource is absent. resumedCount then stays 0.
+        if (statusBarHeightId > 0) {
+            AppState.resumedCount =
+                this.getResources().getDimensionPixelSize(statusBarHeightId);
+        }
+
+        boolean var = FirebaseUtils.isFirebaseAvailable();
+
+        // Without Firebase only a warning is logged, and startup continues.
+        if (var) {
+            com.google.firebase.b_2.a(getApplicationContext());
+        } else {
+            Logger.warn(tag, "Firebase SDK cannot be initialized. It is not available.");
+        }
+    }
+}

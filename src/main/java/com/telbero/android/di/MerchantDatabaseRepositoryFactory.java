@@ -1,0 +1,41 @@
+package com.telbero.android.di;
+
+import com.telbero.android.database.MerchantDao;
+import com.telbero.android.repository.merchant.MerchantDatabaseSource;
+import com.telbero.android.repository.merchant.MerchantLocalSource;
+
+import javax.annotation.Generated;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://google.github.io/dagger"
+)
+public final class MerchantDatabaseRepositoryFactory implements Factory<MerchantLocalSource> {
+    private final RepositoryModule module;
+
+    private final Provider<MerchantDao> databaseProvider;
+
+    private MerchantDatabaseRepositoryFactory(
+            RepositoryModule module, Provider<MerchantDao> databaseProvider) {
+        assert module != null;
+        this.module = module;
+        assert databaseProvider != null;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public MerchantLocalSource get() {
+        return Preconditions.checkNotNull(
+                new MerchantDatabaseSource(databaseProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<MerchantLocalSource> create(
+            RepositoryModule module, Provider<MerchantDao> databaseProvider) {
+        return new MerchantDatabaseRepositoryFactory(module, databaseProvider);
+    }
+}

@@ -1,0 +1,44 @@
+package com.telbero.android.factory.viewmodel;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.telbero.android.ErrorMessageResolver;
+import com.telbero.android.repository.user.UserRepository;
+import com.telbero.android.viewmodel.AddNewAccountViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new AddNewAccountViewModel on every get() from a UserRepository and an
+ * ErrorMessageResolver. It is typed as ViewModel so it fits the class-keyed provider map.
+ */
+public final class AddNewAccountViewModelFactory implements Factory<ViewModel> {
+    private final Provider<UserRepository> accountRepositoryProvider;
+
+    private final Provider<ErrorMessageResolver> appContextProvider;
+
+    @Override
+    public final ViewModel get() {
+        ViewModel addNewAccountViewModel = new AddNewAccountViewModel(this.accountRepositoryProvider.get(), this.appContextProvider.get());
+        Preconditions.checkNotNull(addNewAccountViewModel, "Cannot return null from a non-@Nullable @Provides method");
+        return addNewAccountViewModel;
+    }
+
+    /**
+     * With assertions off, a null provider is stored without complaint and the
+     * NullPointerException comes on the first get().
+     */
+    private AddNewAccountViewModelFactory(Provider<UserRepository> accountRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
+        assert accountRepositoryProvider != null;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        assert appContextProvider != null;
+        this.appContextProvider = appContextProvider;
+    }
+
+    public static Factory<ViewModel> create(Provider<UserRepository> accountRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
+        return new AddNewAccountViewModelFactory(accountRepositoryProvider, appContextProvider);
+    }
+}

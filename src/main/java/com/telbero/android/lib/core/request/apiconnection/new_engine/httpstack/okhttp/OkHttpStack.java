@@ -1,0 +1,77 @@
+package com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.okhttp;
+
+import b.aa;
+import b.ab;
+import b.ac;
+import b.s;
+import b.x;
+
+import com.android.volley.AuthFailureError;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.ApiConstants;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.HttpStack;
+
+import java.io.IOException;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * A stack responsible for performing a POST request to the API, following 307/308 redirects.
+ */
+public final class OkHttpStack implements HttpStack {
+  /**
+   * Reused for every request on this instance once a 308 has set it. It is never cleared, so a
+   * permanent redirect outlives the current call.
+   */
+  private final Provider<String> baseUrlProvider;
+  private final x client;
+
+  private String cachedUrl;
+
+  public OkHttpStack(final Provider<String> baseUrlProvider,
+      final x client) {
+    this.baseUrlProvider = baseUrlProvider;
+    this.client = client;
+  }
+
+  @Override
+  public final ac post(final byte[] body, final Map<String, String> headers)
+      throws IOException, AuthFailureError {
+    String url;
+
+    // A URL from an earlier 308 takes precedence over the base URL provider.
+    if (cachedUrl == null) {
+      url = baseUrlProvider.get();
+    } else {
+      url = cachedUrl;
+    }
+
+    ac response;
+    // Each round sends the same body and headers again, so a 307/308 repeats the POST on the new
+    // location instead of turning it into a GET.
+    do {
+      final aa request = new aa.a_2().a(url)
+          .a(s.a(headers))
+          .a("POST", ab.create(ApiConstants.JSON_MEDIA_TYPE, body)).a();
+      response = client.a(request).b();
+      // Cleared every round so the loop ends unless a 307/308 carries a location header. A null
+      // response also ends the loop and is returned as is.
+      url = null;
+
+      if (response != null) {
+        final int responseCode = response.c;
+
+        if (responseCode == 307 || responseCode == 308) {
+          url = response.b("location");
+
+          // a permanent redirect replaces the url for all following requests
+          if (responseCode == 308 && url != null) {
+            cachedUrl = url;
+          }
+        }
+      }
+    } while (url != null);
+
+    return response;
+  }
+}

@@ -1,0 +1,95 @@
+package com.telbero.android.lib.core.request.web;
+
+import b.OkHttpClient;
+import b.j;
+import b.m;
+
+import com.telbero.android.common.cookie.CookieController;
+import com.telbero.android.common.log.Logger;
+import com.telbero.android.lib.controller.webview.WebViewProvider;
+import com.telbero.android.lib.core.request.web.callback.RequestDispatcher;
+import com.telbero.android.lib.core.request.web.engine.HttpRequestEngine;
+import com.telbero.android.lib.view.custom.SGWebView;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Implementation of {@link RequestDispatcher} and {@link WebViewResponder} that has access to the
+ * WebViewProvider in order to send results to the correct WebView.
+ */
+public final class WebRequestDispatcher implements RequestDispatcher, WebViewResponder {
+
+	private j cookieJar;
+
+	private final m cache;
+	private WebViewProvider webViewProvider;
+	private CookieController viewCleaner;
+	private SessionHelper helper;
+
+	public WebRequestDispatcher(j cookieJar, m cache, WebViewProvider webViewProvider, CookieController viewCleaner, SessionHelper helper) {
+		this.cookieJar = cookieJar;
+		this.cache = cache;
+		this.webViewProvider = webViewProvider;
+		this.viewCleaner = viewCleaner;
+		this.helper = helper;
+	}
+
+	@Override
+	public void execute(long requestId, String eventName, String url, String method, Map<String, String> headers, String body, String mediaType,
+			int timeout, boolean doInternalRetryAttemptAtConnectionFailure, boolean cacheable) {
+		// -1 stands for no timeout given. It becomes 30000 ms, which is 30 seconds.
+		if (timeout == -1) {
+			timeout = 30000;
+		}
+		j cookieJar = this.cookieJar;
+		m cache = this.cache;
+
+		// A new client is built for every call so that timeout, retry flag and caching can differ
+		// per request. The cookie jar and cache instances are shared by all of them. The same
+		// timeout is passed to all three builder settings.
+		OkHttpClient.Builder builder = new OkHttpClient.Builder().a(timeout, TimeUnit.MILLISECONDS).c(timeout, TimeUnit.MILLISECONDS)
+				.b(timeout, TimeUnit.MILLISECONDS);
+		builder.v = doInternalRetryAttemptAtConnectionFailure;
+		builder = builder.a(cookieJar);
+
+		// The shared cache is attached only when the caller marks the request cacheable.
+		if (cacheable) {
+			builder.a(cache);
+		}
+
+		OkHttpClient httpClient = builder.build();
+
+		HttpRequestEngine engine = new HttpRequestEngine(httpClient);
+		ExecuteCallback callback = new ExecuteCallback(engine, this, requestId, eventName, url, method, headers, body, mediaType);
+
+		Logger.debug(callback.tag, "Starting execute to: " + callback.url);
+		// Returns at once. The result arrives later through the callback, which calls back into
+		// sendSuccess or sendFailure on this instance.
+		callback.engine.executeAsync(callback.url, callback.method, callback.headers, callback.body, callback.mediaType, callback);
+	}
+
+	@Override
+	public void sendSuccess(long requestId, String eventName, JSONObject params) {
+		SGWebView webView = this.webViewProvider.getWebView(requestId);
+		sendEvent(webView, params, eventName, null);
+	}
+
+	@Override
+	public void sendFailure(long requestId, String eventName, JSONObject params) {
+		SGWebView webView = this.webViewProvider.getWebView(requestId);
+		// The WebView is cleaned before the event is delivered to it.
+		this.viewCleaner.clean(webView);
+		sendEvent(webView, null, eventName, params);
+	}
+
+	/**
+	 * Response and error use separate slots. Each call in this class fills exactly one of them and
+	 * passes null for the other.
+	 */
+	private static void sendEvent(SGWebView webView, Object response, String eventName, Object error) {
+		webView.getEventCallHelper().callEvent(response, eventName, error);
+	}
+}

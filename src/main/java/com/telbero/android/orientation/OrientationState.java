@@ -1,0 +1,5 @@
+package com.telbero.android.orientation;
+
+public final class OrientationState {
+
+}

@@ -1,0 +1,61 @@
+package com.telbero.android.repository.developer;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import com.telbero.android.model.ApiException;
+import com.telbero.android.model.DataWrapper;
+import com.telbero.android.model.Developer;
+import com.telbero.android.model.User;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Completes a login by storing and publishing the profile. liveData is untyped, so both Developer
+ * and User wrappers can be posted to it.
+ */
+final class DeveloperCallback implements Callback<Developer> {
+
+    final DeveloperRepositoryImpl repository;
+    final String refreshToken;
+    final MutableLiveData liveData;
+
+    DeveloperCallback(final DeveloperRepositoryImpl repository,
+                      final String refreshToken,
+                      final MutableLiveData liveData) {
+        this.repository = repository;
+        this.refreshToken = refreshToken;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onResponse(final Call<Developer> call,
+                                 final Response<Developer> response) {
+        if (response.isSuccessful()) {
+            final Developer developer = response.body();
+            if (developer != null) {
+                // A null token leaves the developer's own value unchanged.
+                if (refreshToken != null) {
+                    developer.setRefreshToken(refreshToken);
+                }
+                // Runs only when a body is present.
+                repository.store.saveDeveloper(developer);
+            }
+            // A successful response without a body still publishes, wrapping null data.
+            final DataWrapper<Developer> wrapper = new DataWrapper<>(developer);
+            liveData.setValue(wrapper);
+        } else {
+            ApiException exception = new ApiException(response.code(), response.message());
+            final DataWrapper<User> wrapper = new DataWrapper<>(exception);
+            liveData.setValue(wrapper);
+        }
+    }
+
+    @Override
+    public final void onFailure(final Call<Developer> call, final Throwable t) {
+        final DataWrapper<User> wrapper = new DataWrapper<>(t);
+        liveData.setValue(wrapper);
+    }
+
+}

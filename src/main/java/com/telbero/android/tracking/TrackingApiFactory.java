@@ -1,0 +1,26 @@
+package com.telbero.android.tracking;
+
+import com.telbero.android.core.app.AppContext;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class TrackingApiFactory implements Factory<TrackingApi> {
+  private final Provider<AppContext> providerProvider;
+
+  public TrackingApiFactory(Provider<AppContext> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  /**
+   * Each call builds a new TrackingApiImpl from the provided AppContext; nothing is cached here.
+   */
+  @Override
+  public TrackingApi get() {
+    AppContext appContext = providerProvider.get();
+    return Preconditions.checkNotNull(
+        new TrackingApiImpl(appContext),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

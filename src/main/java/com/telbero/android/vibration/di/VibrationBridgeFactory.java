@@ -1,0 +1,31 @@
+package com.telbero.android.vibration.di;
+
+import com.telbero.android.bridge.handler.BridgeHandler;
+import com.telbero.android.vibration.impl.VibrationPlayer;
+import com.telbero.android.vibration.impl.bridge.VibrationBridgeHandler;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a new VibrationBridgeHandler on every get(), wrapping the VibrationPlayer taken from the
+ * provider.
+ */
+public final class VibrationBridgeFactory implements Factory {
+    private final VibrationModule module;
+    private final Provider<VibrationPlayer> handlerProvider;
+
+    @Override
+    public final Object get() {
+        VibrationPlayer player = this.handlerProvider.get();
+        // checkNotNull throws NullPointerException with this message on null; a freshly
+        // constructed handler is never null.
+        return (BridgeHandler) Preconditions.checkNotNull(new VibrationBridgeHandler(player), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public VibrationBridgeFactory(VibrationModule module, Provider<VibrationPlayer> handlerProvider) {
+        this.module = module;
+        this.handlerProvider = handlerProvider;
+    }
+}

@@ -1,0 +1,30 @@
+package com.telbero.android.vibration.di;
+
+import android.os.Vibrator;
+
+import com.telbero.android.vibration.impl.DeviceVibrationPlayer;
+import com.telbero.android.vibration.impl.VibrationPlayer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Every get() creates a new DeviceVibrationPlayer around the Vibrator from the provider; nothing
+ * is cached here.
+ */
+public final class VibratorHandlerFactory implements Factory {
+    private final VibrationModule module;
+    private final Provider<Vibrator> vibratorProvider;
+
+    @Override
+    public final Object get() {
+        Vibrator vibrator = this.vibratorProvider.get();
+        return (VibrationPlayer) Preconditions.checkNotNull(new DeviceVibrationPlayer(vibrator), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public VibratorHandlerFactory(VibrationModule module, Provider<Vibrator> vibratorProvider) {
+        this.module = module;
+        this.vibratorProvider = vibratorProvider;
+    }
+}

@@ -1,0 +1,115 @@
+package com.telbero.android.view.accountlist;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.g.d;
+import com.a.a.j;
+import com.telbero.android.model.User;
+import com.telbero.android.model.UserGroup;
+import com.telbero.android.viewmodel.AccountListViewModel;
+import com.telbero.uta.R;
+
+/**
+ * One section per UserGroup: a header with the group name, then one row per user. Tapping a row
+ * forwards the user to AccountListViewModel.selectUser.
+ */
+final class UserGroupAdapter extends io.b.a.a.a_2 {
+
+    private final UserGroup group;
+    final AccountListViewModel viewModel;
+    private final j imageLoader;
+
+
+    UserGroupAdapter(UserGroup group, AccountListViewModel viewModel, j imageLoader) {
+
+        // one section per group, one item per user
+        super(new io.b.a.a.b_2.a_2(R.layout.list_item_two_line_image_layout).a(R.layout.list_text_header_layout)
+            .a());
+        this.group = group;
+        this.viewModel = viewModel;
+        this.imageLoader = imageLoader;
+
+    }
+
+    @Override
+    public final int a() {
+        // Both this count and the row binding read group.getUsers(), so that list must not change
+        // between a notify and the binding.
+        return group.getUsers().size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View v) {
+        return new UserViewHolder(v);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(View v) {
+        return new GroupHeaderViewHolder(v);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+
+        // The cast depends on a(View) returning a UserViewHolder.
+        final UserViewHolder userHolder = (UserViewHolder) holder;
+
+        final User user = group.getUsers().get(position);
+        userHolder.nameText.setText(user.getFullName());
+        userHolder.emailText.setText(user.getEmail());
+
+        imageLoader.a(user.getFinalAvatarUrl())
+            .a(d.a(new com.a.a.c.d.a.j()))
+            .a(userHolder.avatarView);
+
+        // The listener is set again on every bind, so a recycled row selects the user it currently
+        // shows.
+        userHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewModel.selectUser(user);
+            }
+        });
+
+    }
+
+    @Override
+    public final void b(RecyclerView.ViewHolder holder) {
+        final GroupHeaderViewHolder groupHolder = (GroupHeaderViewHolder) holder;
+        // For example, a group named "Merchant" gets the header "Merchant accounts".
+        String text = group.getGroupName() + " accounts";
+        groupHolder.headerText.setText(text);
+    }
+
+    final class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
+        final TextView headerText;
+
+        GroupHeaderViewHolder(View view) {
+            super(view);
+            headerText = view.findViewById(R.id.tv_header_text);
+        }
+    }
+
+    final class UserViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * This shadows RecyclerView.ViewHolder.itemView. Both hold the same view passed to the
+         * constructor.
+         */
+        final View itemView;
+        final ImageView avatarView;
+        final TextView nameText;
+        final TextView emailText;
+
+        UserViewHolder(View view) {
+            super(view);
+            itemView = view;
+            avatarView = view.findViewById(R.id.iv_image);
+            nameText = view.findViewById(R.id.tv_primary_line);
+            emailText = view.findViewById(R.id.tv_secondary_line);
+        }
+    }
+
+}

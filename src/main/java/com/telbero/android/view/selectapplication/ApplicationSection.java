@@ -1,0 +1,116 @@
+package com.telbero.android.view.selectapplication;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.g.d;
+import com.a.a.j;
+import com.telbero.android.model.Application;
+import com.telbero.android.model.Organization;
+import com.telbero.android.viewmodel.SelectApplicationViewModel;
+import com.telbero.uta.R;
+
+/**
+ * Shows one organization, with its name as the header and one row per application.
+ */
+final class ApplicationSection extends io.b.a.a.a_2 {
+    private final Organization organization;
+    private final j requestManager;
+
+    final SelectApplicationViewModel viewModel;
+
+    ApplicationSection(final Organization organization,
+                       final j requestManager,
+                       final SelectApplicationViewModel viewModel) {
+        super(new io.b.a.a.b_2.a_2(R.layout.list_item_two_line_image_layout)
+                .a(R.layout.list_text_header_layout)
+                .a());
+
+        this.organization = organization;
+        this.viewModel = viewModel;
+        this.requestManager = requestManager;
+    }
+
+    @Override
+    public int a() {
+        // Read from the organization each time, so the count always matches the get(position)
+        // lookup below.
+        return organization.getApplications().size();
+    }
+
+    @Override
+    public RecyclerView.t a(final View view) {
+        return new ApplicationViewHolder(view);
+    }
+
+    @Override
+    public RecyclerView.t c(final View view) {
+        return new HeaderViewHolder(view);
+    }
+
+    @Override
+    public void a(final RecyclerView.t holder, final int position) {
+        // Stores the row position as the view's tag.
+        holder.itemView.setTag(position);
+
+        // Row holders come from a(View), so this cast holds.
+        final ApplicationViewHolder viewHolder = (ApplicationViewHolder) holder;
+        // position indexes the organization's application list.
+        final Application application = organization.getApplications().get(position);
+
+        viewHolder.primaryText.setText(application.getName());
+        // The second line shows the application id.
+        viewHolder.secondaryText.setText(application.getId());
+
+        requestManager
+                .a(application.getIconUrl())
+                .a(d.a(new com.a.a.c.d.a.j()))
+                .a(viewHolder.icon);
+
+        // The listener captures this row's application. A rebound view gets a new listener, so a
+        // tap selects the item currently shown.
+        viewHolder.root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                viewModel.select(application);
+            }
+        });
+    }
+
+    @Override
+    public void b(final RecyclerView.t holder) {
+        super.b(holder);
+
+        // Header holders come from c(View), so this cast holds.
+        final HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
+        viewHolder.headerText.setText(organization.getName());
+    }
+
+    final class HeaderViewHolder extends RecyclerView.t {
+        final TextView headerText;
+
+        HeaderViewHolder(final View itemView) {
+            super(itemView);
+
+            headerText = itemView.findViewById(R.id.tv_header_text);
+        }
+    }
+
+    final class ApplicationViewHolder extends RecyclerView.t {
+        final View root;
+        final ImageView icon;
+        final TextView primaryText;
+        final TextView secondaryText;
+
+        ApplicationViewHolder(final View itemView) {
+            super(itemView);
+
+            this.root = itemView;
+            this.icon = itemView.findViewById(R.id.iv_image);
+            this.primaryText = itemView.findViewById(R.id.tv_primary_line);
+            this.secondaryText = itemView.findViewById(R.id.tv_secondary_line);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.telbero.android.view.selecttheme;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telbero.android.viewmodel.SelectThemeViewModel;
+import com.telbero.uta.R;
+
+/**
+ * Single section with a title row and a button that continues with the locally installed theme
+ * instead of a remote one.
+ */
+final class LocalThemeAdapter extends io.b.a.a.a_2 {
+
+    final SelectThemeViewModel viewModel;
+
+    LocalThemeAdapter(SelectThemeViewModel viewModel) {
+        super(new io.b.a.a.b_2.a_2(R.layout.select_theme_local_item_layout)
+                .a(R.layout.list_text_header_layout)
+                .a());
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public int a() {
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view) {
+        return new ButtonHolder(view);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(View view) {
+        return new TitleHolder(view);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, final int index) {
+        ButtonHolder viewHolder = (ButtonHolder) holder;
+        viewHolder.button.setOnClickListener(view -> {
+            // no remote theme selected: continue with the locally installed one
+            viewModel.select(null);
+            // select(null) alone does not navigate, because the activity ignores a null selection.
+            // Setting loading to true is what opens TakeOffActivity.
+            viewModel.loading.setValue(true);
+        });
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder holder) {
+        TitleHolder viewHolder = (TitleHolder) holder;
+        // Title row text for this section.
+        viewHolder.titleView.setText(R.string.q_dev_sdk_installed);
+    }
+
+    final class ButtonHolder extends RecyclerView.ViewHolder {
+        final AppCompatButton button;
+
+        ButtonHolder(View itemView) {
+            super(itemView);
+            button = itemView.findViewById(R.id.button_use_local_theme);
+        }
+    }
+
+    final class TitleHolder extends RecyclerView.ViewHolder {
+        final TextView titleView;
+
+        TitleHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.tv_header_text);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.telbero.android.view.selecttheme;
+
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.telbero.android.model.Resource;
+import com.telbero.android.model.Theme;
+import com.telbero.android.view.EmptyMessageAdapter;
+import com.telbero.android.view.takeoff.TakeOffActivity;
+import com.telbero.android.viewmodel.SelectThemeViewModel;
+import com.telbero.uta.R;
+
+import dagger.android.AndroidInjection;
+import io.b.a.a.c_2;
+
+import java.util.List;
+
+/**
+ * Lists the remote themes plus a fixed local-theme entry, and opens TakeOffActivity once a theme
+ * is chosen or loading is set to true.
+ */
+public class SelectThemeActivity extends AppCompatActivity {
+
+    SelectThemeViewModel viewModel;
+    ViewModelProvider.Factory viewModelFactory;
+    c_2 adapter;
+    AlertDialog dialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection runs before super.onCreate so viewModelFactory is already set when the view
+        // model is fetched below.
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.select_theme_layout);
+
+        final RecyclerView recyclerView = findViewById(R.id.select_theme_recycle_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        adapter = new c_2();
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new android.support.v7.widget.w(this));
+
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(SelectThemeViewModel.class);
+
+        // Each emission clears and refills the contents. Any non-SUCCESS or null result shows the
+        // shimmer placeholder. SUCCESS shows the empty message or the theme list. The local-theme
+        // entry always comes last.
+        viewModel.getItems().observe(this, result -> {
+            adapter.a.clear();
+            if (result != null && result.status == Resource.Status.SUCCESS) {
+                final List<Theme> items = result.data;
+                if (items == null || items.isEmpty()) {
+                    final EmptyMessageAdapter emptyAdapter = new EmptyMessageAdapter(R.string.error_no_themes);
+                    adapter.a(emptyAdapter);
+                } else {
+                    final ThemeListAdapter themeListAdapter = new ThemeListAdapter(items, viewModel);
+                    adapter.a(themeListAdapter);
+                }
+            } else {
+                final ShimmerAdapter shimmerAdapter = new ShimmerAdapter();
+                adapter.a(shimmerAdapter);
+            }
+            // Added in every state, so the local theme can be picked even while loading or after a
+            // failure.
+            final LocalThemeAdapter localThemeAdapter = new LocalThemeAdapter(viewModel);
+            adapter.a(localThemeAdapter);
+            adapter.notifyDataSetChanged();
+        });
+
+        viewModel.getErrorMessage().observe(this, message -> {
+            if (message != null && !message.isEmpty()) {
+                // The earlier dialog is dismissed first so repeated errors never stack two
+                // dialogs.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                final AlertDialog.Builder builder = new AlertDialog.Builder(SelectThemeActivity.this);
+                builder.setTitle(R.string.error_loading_failed);
+                builder.setMessage(message);
+                // Retry only re-runs the view model refresh, and the list observer above redraws
+                // the rows.
+                builder.setPositiveButton(R.string.retry, (dialogInterface, i) -> {
+                    viewModel.refresh();
+                });
+                builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
+                    dialog.cancel();
+                });
+                dialog = builder.create();
+                dialog.show();
+            }
+        });
+
+        viewModel.getSelected().observe(this, selection -> {
+            // A null selection is ignored here, so choosing the local theme reaches
+            // TakeOffActivity through the loading observer below.
+            if (selection != null) {
+                startActivity(new Intent(this, TakeOffActivity.class));
+            }
+        });
+
+        viewModel.loading.observe(this, loading -> {
+            if (loading != null && loading) {
+                startActivity(new Intent(this, TakeOffActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, including on return from TakeOffActivity.
+        viewModel.refresh();
+    }
+}
