@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.telbero.android.core.config.AppConfig;
-import com.telbero.android.core.monitoring.Logger;
+import com.telbero.android.common.log.Logger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,7 +3,7 @@ package com.telbero.android.analytics;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.telbero.android.core.config.AppConfig;
-import com.telbero.android.core.monitoring.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.core.monitoring.performance.PerformanceListener;
 
 /**

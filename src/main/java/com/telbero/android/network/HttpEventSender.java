@@ -1,6 +1,6 @@
 package com.telbero.android.network;
 
-import com.telbero.android.core.monitoring.Logger;
+import com.telbero.android.common.log.Logger;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;

@@ -1,7 +1,7 @@
 package com.telbero.android.tracking;
 
 import com.telbero.android.core.services.ServiceRegistry;
-import com.telbero.android.core.logging.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.tracking.events.AddToCartEvent;
 import com.telbero.android.tracking.events.AddToWishListEvent;
 import com.telbero.android.tracking.events.AddedPaymentInfoEvent;

@@ -2,7 +2,7 @@ package com.telbero.android.tracking;
 
 import android.os.Bundle;
 
-import com.telbero.android.core.log.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.tracking.TrackingConstants.EventType;
 import com.telbero.android.tracking.model.CartItem;
 

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
-import com.telbero.android.base.logging.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.lib.controller.analytics.firebase.FirebaseUtils;
 import com.telbero.android.lib.view.custom.SGWebView;
 import com.telbero.android.tracking.AbstractTracker;

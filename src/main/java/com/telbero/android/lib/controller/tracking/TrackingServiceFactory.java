@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.tracking;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbero.android.app.SGAbstractApplication;
-import com.telbero.android.core.logging.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.lib.controller.analytics.firebase.EcommerceBundles;
 import com.telbero.android.lib.controller.analytics.firebase.FirebaseEcommerceTracker;
 import com.telbero.android.lib.controller.analytics.firebase.FirebaseTracker;

@@ -1,7 +1,7 @@
 package com.telbero.android.lib.model.commands;
 
 import com.google.gson.Gson;
-import com.telbero.android.core.logging.Logger;
+import com.telbero.android.common.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

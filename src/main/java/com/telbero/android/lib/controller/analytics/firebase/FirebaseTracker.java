@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telbero.android.tracking.AbstractTracker;
 import com.telbero.android.tracking.model.CartItem;
 import com.telbero.android.tracking.model.Coupon;
-import com.telbero.android.util.log.Logger;
+import com.telbero.android.common.log.Logger;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.telbero.android.app.SGAbstractApplication;
-import com.telbero.android.util.log.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.uta.R;
 
 import java.io.IOException;

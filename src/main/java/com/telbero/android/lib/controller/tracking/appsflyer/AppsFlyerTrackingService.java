@@ -15,7 +15,7 @@ import com.appsflyer.j;
 import com.appsflyer.q;
 import com.appsflyer.r$3;
 import com.telbero.android.app.SGAbstractApplication;
-import com.telbero.android.core.logging.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.tracking.AbstractTracker;
 import com.telbero.android.tracking.TrackingUtil;
 import com.telbero.android.tracking.model.CartItem;

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import com.telbero.android.app.AppRegistry;
 import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.appstate.AppState;
-import com.telbero.android.core.logging.Logger;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.core.variables.AppVariable;
 import com.telbero.android.core.variables.AppVariableController;
 import com.telbero.android.lib.command.Command;
