@@ -8,7 +8,7 @@ import com.telbero.android.network.HttpClientHolder;
 import com.telbero.android.prefs.PreferenceStore;
 import com.telbero.android.common.push.PushController;
 import com.telbero.android.lib.core.cache.Cache;
-import com.telbero.android.lib.tracking.Tracker;
+import com.telbero.android.tracking.TrackingApi;
 import com.telbero.android.lib.view.SGActivityAbstract;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +30,7 @@ public final class AppRegistry {
     public final Cache cache;
     public final AppVariableController appVariableController;
     public final AppBridge appBridge;
-    public final Tracker tracker;
+    public final TrackingApi tracker;
     public final PushController pushController;
 
     /**
@@ -44,7 +44,7 @@ public final class AppRegistry {
     public AppRegistry(final ServerLogEventFactory serverLogEventFactory,
         final PreferenceStore preferenceStore, final Cache cache,
         final AppVariableController appVariableController, final AppBridge appBridge,
-        final Tracker tracker, final HttpClientHolder httpClientHolder,
+        final TrackingApi tracker, final HttpClientHolder httpClientHolder,
         final PushController pushController, final CookieController cookieController) {
         this.serverLogEventFactory = serverLogEventFactory;
         this.preferenceStore = preferenceStore;

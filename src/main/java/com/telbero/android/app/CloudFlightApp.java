@@ -9,27 +9,28 @@ import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.common.dispatch.LogDispatcher;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.common.module.UtaModule;
-import com.telbero.android.di.AppComponent2;
 import com.telbero.android.di.AppModule;
-import com.telbero.android.di.AppModule2;
+import com.telbero.android.di.DatabaseModule;
 import com.telbero.android.di.NetworkModule;
 import com.telbero.android.di.RepositoryModule;
 import com.telbero.android.lib.controller.analytics.firebase.FirebaseUtils;
 import com.telbero.android.di.AppComponent;
 import com.telbero.android.lib.di.component.DaggerAppComponent;
+import com.telbero.android.lib.injection.component.AppDependencies;
 
-import dagger.android.c_2;
-import dagger.android.e;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 
 /**
  * Builds the logging, app and derived components, then publishes the registry.
  */
-public class CloudFlightApp extends SGAbstractApplication implements e {
+public class CloudFlightApp extends SGAbstractApplication implements HasActivityInjector {
 
-    protected c_2<Activity> activityInjector;
+    protected DispatchingAndroidInjector<Activity> activityInjector;
 
     @Override
-    public final dagger.android.b_2<Activity> a() {
+    public final AndroidInjector<Activity> activityInjector() {
         return this.activityInjector;
     }
 
@@ -74,12 +75,15 @@ public class CloudFlightApp extends SGAbstractApplication implements e {
         AppRegistry.instance = this.registry;
 
         final AppComponent appComponent = this.appComponent;
-        final AppComponent2.ComponentBuilder componentBuilder = AppComponent2.builder();
-        componentBuilder.appComponent = dagger.a.i.a(appComponent);
+        final com.telbero.android.di.DaggerAppComponent.ComponentBuilder componentBuilder =
+            com.telbero.android.di.DaggerAppComponent.builder();
+        // The upstream component also hands on the app's dependencies.
+        componentBuilder.dependencies =
+            (AppDependencies) dagger.internal.Preconditions.checkNotNull(appComponent);
 
         // Modules left unset default to new instances; only appComponent must be supplied.
-        if (componentBuilder.appModule2 == null) {
-            componentBuilder.appModule2 = new AppModule2();
+        if (componentBuilder.databaseModule == null) {
+            componentBuilder.databaseModule = new DatabaseModule();
         }
 
         if (componentBuilder.repositoryModule == null) {
@@ -94,11 +98,12 @@ public class CloudFlightApp extends SGAbstractApplication implements e {
             componentBuilder.networkModule = new NetworkModule();
         }
 
-        if (componentBuilder.appComponent == null) {
+        if (componentBuilder.dependencies == null) {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
 
-        final AppComponent2 componentDI = new AppComponent2(componentBuilder, (byte) 0);
+        final com.telbero.android.di.DaggerAppComponent componentDI =
+            new com.telbero.android.di.DaggerAppComponent(componentBuilder);
         // A second injection into the same application, from the derived component.
         componentDI.inject(this);
     }

@@ -8,17 +8,17 @@ import com.telbero.android.common.dispatch.LogDispatcher;
  * Fills CloudFlightApp's registry, session and activityInjector. Each call reads every provider
  * again.
  */
-public final class CloudFlightAppMembersInjector implements dagger.b_2 {
+public final class CloudFlightAppMembersInjector implements dagger.MembersInjector {
 
     // Dependencies
-    private final javax.a.a_2<AppRegistry> registryProvider;
-    private final javax.a.a_2<LogDispatcher> configProvider;
-    private final javax.a.a_2<dagger.android.c_2<Activity>> activityInjectorProvider;
+    private final javax.inject.Provider<AppRegistry> registryProvider;
+    private final javax.inject.Provider<LogDispatcher> configProvider;
+    private final javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
     private CloudFlightAppMembersInjector(
-        final javax.a.a_2<AppRegistry> registryProvider,
-        final javax.a.a_2<LogDispatcher> configProvider,
-        final javax.a.a_2<dagger.android.c_2<Activity>> activityInjectorProvider) {
+        final javax.inject.Provider<AppRegistry> registryProvider,
+        final javax.inject.Provider<LogDispatcher> configProvider,
+        final javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Activity>> activityInjectorProvider) {
         // These checks run only when assertions are enabled. Otherwise null providers are stored,
         // and injection fails later.
         assert (registryProvider != null);
@@ -30,10 +30,10 @@ public final class CloudFlightAppMembersInjector implements dagger.b_2 {
     }
 
 
-    public static dagger.b_2<CloudFlightApp> create(
-        final javax.a.a_2<AppRegistry> registryProvider,
-        final javax.a.a_2<LogDispatcher> configProvider,
-        final javax.a.a_2<dagger.android.c_2<Activity>> activityInjectorProvider) {
+    public static dagger.MembersInjector<CloudFlightApp> create(
+        final javax.inject.Provider<AppRegistry> registryProvider,
+        final javax.inject.Provider<LogDispatcher> configProvider,
+        final javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Activity>> activityInjectorProvider) {
         return new CloudFlightAppMembersInjector(registryProvider, configProvider, activityInjectorProvider);
     }
 

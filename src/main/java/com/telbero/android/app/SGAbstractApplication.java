@@ -125,7 +125,7 @@ public abstract class SGAbstractApplication extends Application {
 
         // Without Firebase only a warning is logged, and startup continues.
         if (var) {
-            com.google.firebase.b_2.a(getApplicationContext());
+            com.google.firebase.FirebaseApp.initializeApp(getApplicationContext());
         } else {
             Logger.warn(tag, "Firebase SDK cannot be initialized. It is not available.");
         }

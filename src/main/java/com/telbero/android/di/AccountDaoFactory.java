@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * databaseProvider.
  */
 public final class AccountDaoFactory implements Factory<MerchantDao> {
-    private final AppModule2 module;
+    private final DatabaseModule module;
 
     private final Provider<DevAppDatabase> databaseProvider;
 
@@ -26,14 +26,14 @@ public final class AccountDaoFactory implements Factory<MerchantDao> {
         return accountDao;
     }
 
-    private AccountDaoFactory(AppModule2 module, Provider<DevAppDatabase> databaseProvider) {
+    private AccountDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
         this.databaseProvider = databaseProvider;
     }
 
-    public static Factory<MerchantDao> create(AppModule2 module, Provider<DevAppDatabase> databaseProvider) {
+    public static Factory<MerchantDao> create(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
         return new AccountDaoFactory(module, databaseProvider);
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * cached, so every get() asks the provider again.
  */
 public final class AppDaoFactory implements Factory<DeveloperDao> {
-    private final AppModule2 module;
+    private final DatabaseModule module;
 
     private final Provider<DevAppDatabase> databaseProvider;
 
@@ -26,14 +26,14 @@ public final class AppDaoFactory implements Factory<DeveloperDao> {
         return developerDao;
     }
 
-    private AppDaoFactory(AppModule2 module, Provider<DevAppDatabase> databaseProvider) {
+    private AppDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
         this.databaseProvider = databaseProvider;
     }
 
-    public static Factory<DeveloperDao> create(AppModule2 module, Provider<DevAppDatabase> databaseProvider) {
+    public static Factory<DeveloperDao> create(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
         return new AppDaoFactory(module, databaseProvider);
     }
 }

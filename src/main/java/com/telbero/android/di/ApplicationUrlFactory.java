@@ -20,7 +20,7 @@ public final class ApplicationUrlFactory implements Factory<String> {
     @Override
     public String get() {
         return Preconditions.checkNotNull(
-                "https://application.api.example", "Cannot return null from a non-@Nullable @Provides method");
+                System.getProperty("uta.applicationUrl", "https://application.api.example"), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(AppModule module) {

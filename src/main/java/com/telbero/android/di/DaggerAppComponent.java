@@ -8,7 +8,7 @@ import android.content.Context;
 import com.telbero.android.app.AppRegistry;
 import com.telbero.android.app.CloudFlightApp;
 import com.telbero.android.app.CloudFlightAppMembersInjector;
-import com.telbero.android.core.config.AppConfig;
+import com.telbero.android.common.dispatch.LogDispatcher;
 import com.telbero.android.database.AppConfigDao;
 import com.telbero.android.database.DevAppDatabase;
 import com.telbero.android.database.DeveloperDao;
@@ -21,7 +21,7 @@ import com.telbero.android.factory.viewmodel.SelectApplicationViewModelFactory;
 import com.telbero.android.factory.viewmodel.SelectThemeViewModelFactory;
 import com.telbero.android.factory.viewmodel.SelectVersionViewModelFactory;
 import com.telbero.android.factory.viewmodel.TakeOffViewModelFactory;
-import com.telbero.android.factory.viewmodel.ViewModelFactory;
+import com.telbero.android.factory.viewmodel.ViewModelFactoryFactory;
 import com.telbero.android.lib.injection.component.AppDependencies;
 import com.telbero.android.orientation.EmptyHolder;
 import com.telbero.android.orientation.OrientationController;
@@ -88,7 +88,7 @@ import retrofit2.Retrofit;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<AppRegistry> appProvider;
 
-  private Provider<AppConfig> configProvider;
+  private Provider<LogDispatcher> configProvider;
 
   private Provider<AccountListModule.AccountListSubcomponent.AccountListSubcomponentBuilder>
       accountListBuilderProvider;
@@ -159,9 +159,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<String> baseUrlProvider;
 
-  private Provider<b.u> retrofitClientProvider;
+  private Provider<okhttp3.Interceptor> retrofitClientProvider;
 
-  private Provider<b.x> okHttpProvider;
+  private Provider<okhttp3.OkHttpClient> okHttpProvider;
 
   private Provider<Converter.Factory> converterFactoryProvider;
 
@@ -219,7 +219,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private Provider<com.a.a.j> pictureLoaderProvider;
+  private Provider<com.bumptech.glide.RequestManager> pictureLoaderProvider;
 
   /**
    * The constructor only wires providers together. No app object is created until some provider's
@@ -363,7 +363,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider((Provider) LocalRepositoryFactory.create(builder.repositoryModule,
             developerRepositoryProvider));
     this.settingsProvider =
-        DoubleCheck.provider((Provider) OrientationStateFactory.create());
+        DoubleCheck.provider((Provider) AppInfoFactory2.getInstance());
     this.networkProvider =
         DoubleCheck.provider((Provider) AppInfoFactory.create());
     // It receives the cached orientation state. That is the same instance given to the TakeOff
@@ -398,7 +398,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider((Provider) DeveloperLocalRepositoryFactory.create(builder
             .repositoryModule));
     this.developerRepositoryProviderImpl =
-        DoubleCheck.provider((Provider) DeveloperApiRepositoryFactory.create(
+        DoubleCheck.provider((Provider) DeveloperRepositoryFactory2.create(
             builder.repositoryModule,
             developerApiServiceProvider,
             developerRepositoryFactory,
@@ -449,7 +449,7 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) AddNewAccountViewModelFactory.create(taskRepositoryProvider, appContextProvider);
     // One ThemeRepository instance serves both the theme and the version selection view models.
     this.accountRepositoryProvider =
-        DoubleCheck.provider((Provider) ProvideThemeRepositoryFactory.create(builder.repositoryModule));
+        DoubleCheck.provider((Provider) ThemeRepositoryFactory2.create(builder.repositoryModule));
     this.selectThemeViewModelProvider =
         (Provider) SelectThemeViewModelFactory.create(
             accountRepositoryProvider, viewModelFactoryProvider, appContextProvider);
@@ -479,7 +479,7 @@ public final class DaggerAppComponent implements AppComponent {
             .build();
     // A single factory instance is shared by every activity subcomponent that injects it.
     this.viewModelFactory =
-        DoubleCheck.provider((Provider) ViewModelFactory.create(viewModelProviders));
+        DoubleCheck.provider((Provider) ViewModelFactoryFactory.create(viewModelProviders));
     this.pictureLoaderProvider =
         DoubleCheck.provider((Provider) NetworkClientFactory.create(builder.networkModule,
             contextProvider));
@@ -908,7 +908,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class ConfigProvider implements Provider<AppConfig> {
+  private static final class ConfigProvider implements Provider<LogDispatcher> {
     private final AppDependencies dependencies;
 
     ConfigProvider(AppDependencies dependencies) {
@@ -916,7 +916,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppConfig get() {
+    public LogDispatcher get() {
       return Preconditions.checkNotNull(
           dependencies.config(), "Cannot return null from a non-@Nullable component method");
     }

@@ -20,7 +20,7 @@ public final class DeveloperUrlFactory implements Factory<String> {
     @Override
     public String get() {
         return Preconditions.checkNotNull(
-                "https://developer.api.example/", "Cannot return null from a non-@Nullable @Provides method");
+                System.getProperty("uta.developerUrl", "https://developer.api.example/"), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(AppModule module) {

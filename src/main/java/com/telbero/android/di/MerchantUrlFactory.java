@@ -20,7 +20,7 @@ public final class MerchantUrlFactory implements Factory<String> {
     @Override
     public String get() {
         return Preconditions.checkNotNull(
-                "https://merchant.api.example/",
+                System.getProperty("uta.merchantUrl", "https://merchant.api.example/"),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,8 +2,8 @@ package com.telbero.android.di;
 
 import android.content.Context;
 
-import com.a.a.c_2;
-import com.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,17 +11,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a j from the current Context on every get(). Nothing is cached between calls.
+ * Produces a RequestManager from the current Context on every get(). Nothing is cached between calls.
  */
-public final class NetworkClientFactory implements Factory<j> {
+public final class NetworkClientFactory implements Factory<RequestManager> {
     private final NetworkModule networkModule;
 
     private final Provider<Context> contextProvider;
 
     @Override
-    public final j get() {
-        j okHttpClient = c_2.b(this.contextProvider.get());
-        // c_2.b is a method call whose result may be null. A null fails here with
+    public final RequestManager get() {
+        RequestManager okHttpClient = Glide.with(this.contextProvider.get());
+        // Glide.with is a method call whose result may be null. A null fails here with
         // NullPointerException.
         Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
         return okHttpClient;
@@ -34,7 +34,7 @@ public final class NetworkClientFactory implements Factory<j> {
         this.contextProvider = contextProvider;
     }
 
-    public static Factory<j> create(NetworkModule networkModule, Provider<Context> contextProvider) {
+    public static Factory<RequestManager> create(NetworkModule networkModule, Provider<Context> contextProvider) {
         return new NetworkClientFactory(networkModule, contextProvider);
     }
 }

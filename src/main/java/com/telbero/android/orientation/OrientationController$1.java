@@ -2,7 +2,7 @@ package com.telbero.android.orientation;
 
 import android.app.Activity;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 
 import com.telbero.android.model.AppConfig;
@@ -11,7 +11,7 @@ import com.telbero.android.view.accountlist.AccountListActivity;
 /**
  * Observer for the config LiveData. It stays registered after a null config.
  */
-public final class OrientationController$1 implements p {
+public final class OrientationController$1 implements Observer {
 
     final OrientationController controller;
     final LiveData data;
@@ -25,7 +25,7 @@ public final class OrientationController$1 implements p {
     }
 
     @Override
-    public final void a(final Object objectConfigHolder) {
+    public final void onChanged(final Object objectConfigHolder) {
         final AppConfig config = (AppConfig) objectConfigHolder;
         if (config != null) {
             // Removed before launching, so a later emission cannot start the host a second time.

@@ -19,7 +19,7 @@ import com.telbero.android.repository.config.AppConfigRepository;
 /**
  * Starts orientation tracking for an activity and launches the host activity from a loaded config.
  */
-public class OrientationController implements com.c.a.a_2.a_3, OrientationTracker {
+public class OrientationController implements com.squareup.seismic.ShakeDetector.Listener, OrientationTracker {
 
     private String tag = OrientationController.class.getSimpleName();
 
@@ -29,6 +29,8 @@ public class OrientationController implements com.c.a.a_2.a_3, OrientationTracke
     //NULLABLE
     private OrientationEventListener orientationListener;
     private EmptyHolder listener;
+    //NULLABLE
+    private FlipHandler flipHandler;
 
     public OrientationController(final AppConfigRepository repository,
         final OrientationState state, final EmptyHolder listener) {
@@ -43,6 +45,7 @@ public class OrientationController implements com.c.a.a_2.a_3, OrientationTracke
         final OverlayController controller) {
         // The listener shows the reverse overlay when the device is held upside down. It restarts
         // through the scheduler once the config is cleared.
+        this.flipHandler = flipHandler;
         final RestartCallback callback = new RestartScheduler(activity);
         orientationListener = new ReverseOrientationListener(activity, flipHandler,
             controller, repository, callback);
@@ -50,24 +53,26 @@ public class OrientationController implements com.c.a.a_2.a_3, OrientationTracke
         final SensorManager sensorManager =
             (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 
-        final com.c.a.a_2 sensorRotationMeasurement =
-            new com.c.a.a_2(this);
-        sensorRotationMeasurement.a = 11;
+        final com.squareup.seismic.ShakeDetector sensorRotationMeasurement =
+            new com.squareup.seismic.ShakeDetector(this);
+        sensorRotationMeasurement.setSensitivity(11);
 
         // Registers only if no sensor is set yet. Without an accelerometer nothing is registered,
         // but the orientation listener is still enabled below.
-        if (sensorRotationMeasurement.c == null) {
-            sensorRotationMeasurement.c = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            if (sensorRotationMeasurement.c != null) {
-                sensorRotationMeasurement.b = sensorManager;
-                sensorManager.registerListener(sensorRotationMeasurement,
-                    sensorRotationMeasurement.c,
-                    SensorManager.SENSOR_DELAY_FASTEST);
-            }
-        }
+        sensorRotationMeasurement.start(sensorManager);
         // Only takes effect if the device can detect orientation (see
         // ReverseOrientationListener.enable).
         orientationListener.enable();
+    }
+
+    /**
+     * A shake flips, like Clear cache: the stored config is kept.
+     */
+    @Override
+    public final void hearShake() {
+        if (this.flipHandler != null) {
+            this.flipHandler.handleFlip();
+        }
     }
 
     /**

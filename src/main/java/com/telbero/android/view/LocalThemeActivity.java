@@ -71,13 +71,13 @@ public class LocalThemeActivity extends AppCompatActivity {
                 final String apiUrl = urlInput.getText().toString();
                 final LocalThemeViewModel model = viewModel;
                 // store the entered url and reset the cached theme
-                final TakeOffConfig config = model.configStore.getConfig();
+                final TakeOffConfig config = model.takeOffConfigRepository.getTakeOffConfig();
                 config.setApiUrl(apiUrl);
                 config.setTheme(null);
                 config.setVersion(null);
                 // The config is saved before dismissEvent fires, so TakeOffActivity starts with
                 // the new url already stored.
-                model.configStore.saveConfig(config);
+                model.takeOffConfigRepository.setTakeOffConfig(config);
                 model.apiUrl.setValue(apiUrl);
                 model.dismissEvent.setValue(Boolean.TRUE);
             }

@@ -2,6 +2,8 @@ package com.telbero.android.view;
 
 import android.arch.lifecycle.ViewModelProvider;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -9,9 +11,9 @@ import dagger.MembersInjector;
  * through create.
  */
 public final class LocalThemeActivity_MembersInjector implements MembersInjector<LocalThemeActivity> {
-  private final javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private LocalThemeActivity_MembersInjector(javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  private LocalThemeActivity_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
@@ -25,7 +27,7 @@ public final class LocalThemeActivity_MembersInjector implements MembersInjector
     instance.viewModelFactory = viewModelFactoryProvider.get();
   }
 
-  public static MembersInjector<LocalThemeActivity> create(javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<LocalThemeActivity> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new LocalThemeActivity_MembersInjector(viewModelFactoryProvider);
   }
 }

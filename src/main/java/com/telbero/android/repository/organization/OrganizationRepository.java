@@ -2,7 +2,7 @@ package com.telbero.android.repository.organization;
 
 import android.arch.lifecycle.LiveData;
 
-import com.telbero.android.Role;
+import com.telbero.android.UserRoles.Role;
 import com.telbero.android.model.DataWrapper;
 import com.telbero.android.model.Organization;
 

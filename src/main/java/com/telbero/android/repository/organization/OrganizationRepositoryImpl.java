@@ -3,7 +3,7 @@ package com.telbero.android.repository.organization;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.telbero.android.Role;
+import com.telbero.android.UserRoles.Role;
 import com.telbero.android.model.ApiException;
 import com.telbero.android.model.Application;
 import com.telbero.android.model.ApplicationComparator;
@@ -51,7 +51,7 @@ public final class OrganizationRepositoryImpl implements OrganizationRepository 
             // Ids are joined before login, so the callback uses a fixed comma-separated list.
             final String ids = buildOrganizationIds(organizations);
             // A fresh access token is obtained first; if that fails, its error becomes the result.
-            authRepository.loginWithRefreshToken(new AuthenticationListener() {
+            authRepository.refreshToken(new AuthenticationListener() {
                 @Override
                 public void onAuthenticationResult(DataWrapper<Authentication> result) {
                     if (result.isSuccessful()) {

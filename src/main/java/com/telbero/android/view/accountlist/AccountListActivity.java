@@ -17,6 +17,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.animation.Animation;
@@ -24,8 +25,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.j;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.RequestManager;
 import com.telbero.android.UserRoles;
 import com.telbero.android.model.DataWrapper;
 import com.telbero.android.model.Resource;
@@ -54,7 +56,7 @@ public class AccountListActivity extends AppCompatActivity {
      */
     ViewModelProvider.Factory viewModelFactory;
 
-    j imageLoader;
+    RequestManager imageLoader;
 
     OrientationState userStore;
 
@@ -84,7 +86,7 @@ public class AccountListActivity extends AppCompatActivity {
 
         // set the annoying toolbar behaviour, when the user scrolls down
         final AppBarLayout appBarLayout = findViewById(R.id.account_list_app_bar_layout);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             // -1 means the range has not been read yet. It is read on the first callback and then
             // kept for the life of this listener.
@@ -125,7 +127,7 @@ public class AccountListActivity extends AppCompatActivity {
         });
 
         final RecyclerView recyclerView = findViewById(R.id.account_list_recycle_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         accountAdapter = new io.b.a.a.c_2();
         recyclerView.setAdapter(accountAdapter);
 
@@ -202,18 +204,19 @@ public class AccountListActivity extends AppCompatActivity {
             public void onChanged(final User user) {
 
                 // show dialog to re-authenticate the user
-                new f.a_2(AccountListActivity.this)
-                    .b()
-                    .c()
-                    .g()
-                    .a(new f.c_2() {
+                new MaterialDialog.Builder(AccountListActivity.this)
+                    .title(user.getEmail())
+                    .content(R.string.enter_password)
+                    .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    .input(getString(R.string.password), "", new MaterialDialog.InputCallback() {
+                        @Override public void onInput(MaterialDialog dialog, CharSequence input) { }
                     })
-                    .d()
-                    .a(new f.i() {
+                    .positiveText(R.string.ok)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(f dialog) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
 
-                            final String password = dialog.f_3.getText().toString();
+                            final String password = dialog.getInputEditText().getText().toString();
 
                             // start auth progress dialog
                             progressDialog =
@@ -273,9 +276,9 @@ public class AccountListActivity extends AppCompatActivity {
 
                         }
                     })
-                    .e()
-                    .f()
-                    .h()
+                    .negativeText(R.string.cancel)
+                    .autoDismiss(true)
+                    .cancelable(true)
                     .show();
 
             }

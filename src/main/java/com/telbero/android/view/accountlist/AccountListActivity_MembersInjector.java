@@ -2,8 +2,10 @@ package com.telbero.android.view.accountlist;
 
 import android.arch.lifecycle.ViewModelProvider;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.telbero.android.orientation.OrientationState;
+
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -12,16 +14,16 @@ import dagger.MembersInjector;
  * built only through create, since the constructor is private.
  */
 public final class AccountListActivity_MembersInjector implements MembersInjector<AccountListActivity> {
-  private final javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final javax.a.a_2<j> imageLoaderProvider;
+  private final Provider<RequestManager> imageLoaderProvider;
 
-  private final javax.a.a_2<OrientationState> userStoreProvider;
+  private final Provider<OrientationState> userStoreProvider;
 
   private AccountListActivity_MembersInjector(
-      javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      javax.a.a_2<j> imageLoaderProvider,
-      javax.a.a_2<OrientationState> userStoreProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<RequestManager> imageLoaderProvider,
+      Provider<OrientationState> userStoreProvider) {
     // These asserts run only when assertions are enabled. Without them a null provider is accepted
     // here and fails later, in injectMembers.
     assert viewModelFactoryProvider != null;
@@ -45,9 +47,9 @@ public final class AccountListActivity_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<AccountListActivity> create(
-      javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      javax.a.a_2<j> imageLoaderProvider,
-      javax.a.a_2<OrientationState> userStoreProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<RequestManager> imageLoaderProvider,
+      Provider<OrientationState> userStoreProvider) {
     return new AccountListActivity_MembersInjector(
         viewModelFactoryProvider, imageLoaderProvider, userStoreProvider);
   }

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g.d;
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.telbero.android.model.User;
 import com.telbero.android.model.UserGroup;
 import com.telbero.android.viewmodel.AccountListViewModel;
@@ -20,10 +21,10 @@ final class UserGroupAdapter extends io.b.a.a.a_2 {
 
     private final UserGroup group;
     final AccountListViewModel viewModel;
-    private final j imageLoader;
+    private final RequestManager imageLoader;
 
 
-    UserGroupAdapter(UserGroup group, AccountListViewModel viewModel, j imageLoader) {
+    UserGroupAdapter(UserGroup group, AccountListViewModel viewModel, RequestManager imageLoader) {
 
         // one section per group, one item per user
         super(new io.b.a.a.b_2.a_2(R.layout.list_item_two_line_image_layout).a(R.layout.list_text_header_layout)
@@ -61,9 +62,9 @@ final class UserGroupAdapter extends io.b.a.a.a_2 {
         userHolder.nameText.setText(user.getFullName());
         userHolder.emailText.setText(user.getEmail());
 
-        imageLoader.a(user.getFinalAvatarUrl())
-            .a(d.a(new com.a.a.c.d.a.j()))
-            .a(userHolder.avatarView);
+        imageLoader.load(user.getFinalAvatarUrl())
+            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+            .into(userHolder.avatarView);
 
         // The listener is set again on every bind, so a recycled row selects the user it currently
         // shows.

@@ -36,7 +36,7 @@ public class AddNewAccountActivity extends AppCompatActivity {
 
         final TabLayout tabLayout = findViewById(R.id.tab_layout);
 
-        tabLayout.a(tabLayout.a().a("Developer"));
+        tabLayout.addTab(tabLayout.newTab().setText("Developer"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setVisibility(View.VISIBLE);
 
@@ -45,26 +45,26 @@ public class AddNewAccountActivity extends AppCompatActivity {
         final List<AccountFragment> accountFragments = new ArrayList<>();
         accountFragments.add(new DeveloperAccountFragment());
         accountFragments.add(new MerchantAccountFragment());
-        tabLayout.a(tabLayout.a().a("Merchant"));
+        tabLayout.addTab(tabLayout.newTab().setText("Merchant"));
 
         final ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new AccountPagerAdapter(getSupportFragmentManager(), accountFragments));
         // Page swipes update the tab layout, and the listener below drives the pager from the tab
         // layout.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(final TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.e);
+            public void onTabSelected(final TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(final TabLayout.Tab tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(final TabLayout.Tab tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
             }
         });
     }

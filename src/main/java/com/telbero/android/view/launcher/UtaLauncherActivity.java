@@ -31,7 +31,7 @@ public class UtaLauncherActivity extends AppCompatActivity {
         // observeForever has no lifecycle owner. The observer stays registered on appConfig, which
         // it also receives, until it is removed from that LiveData.
         final OrientationController controller = this.config;
-        final LiveData<AppConfig> appConfig = controller.appConfigRepository.getAppConfig();
+        final LiveData<AppConfig> appConfig = controller.repository.getConfig();
         appConfig.observeForever(new OrientationController$1(controller, appConfig, this));
     }
 }

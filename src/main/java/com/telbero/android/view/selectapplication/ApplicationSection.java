@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g.d;
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.telbero.android.model.Application;
 import com.telbero.android.model.Organization;
 import com.telbero.android.viewmodel.SelectApplicationViewModel;
@@ -17,12 +18,12 @@ import com.telbero.uta.R;
  */
 final class ApplicationSection extends io.b.a.a.a_2 {
     private final Organization organization;
-    private final j requestManager;
+    private final RequestManager requestManager;
 
     final SelectApplicationViewModel viewModel;
 
     ApplicationSection(final Organization organization,
-                       final j requestManager,
+                       final RequestManager requestManager,
                        final SelectApplicationViewModel viewModel) {
         super(new io.b.a.a.b_2.a_2(R.layout.list_item_two_line_image_layout)
                 .a(R.layout.list_text_header_layout)
@@ -41,17 +42,17 @@ final class ApplicationSection extends io.b.a.a.a_2 {
     }
 
     @Override
-    public RecyclerView.t a(final View view) {
+    public RecyclerView.ViewHolder a(final View view) {
         return new ApplicationViewHolder(view);
     }
 
     @Override
-    public RecyclerView.t c(final View view) {
+    public RecyclerView.ViewHolder c(final View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void a(final RecyclerView.t holder, final int position) {
+    public void a(final RecyclerView.ViewHolder holder, final int position) {
         // Stores the row position as the view's tag.
         holder.itemView.setTag(position);
 
@@ -65,9 +66,9 @@ final class ApplicationSection extends io.b.a.a.a_2 {
         viewHolder.secondaryText.setText(application.getId());
 
         requestManager
-                .a(application.getIconUrl())
-                .a(d.a(new com.a.a.c.d.a.j()))
-                .a(viewHolder.icon);
+                .load(application.getIconUrl())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(viewHolder.icon);
 
         // The listener captures this row's application. A rebound view gets a new listener, so a
         // tap selects the item currently shown.
@@ -80,7 +81,7 @@ final class ApplicationSection extends io.b.a.a.a_2 {
     }
 
     @Override
-    public void b(final RecyclerView.t holder) {
+    public void b(final RecyclerView.ViewHolder holder) {
         super.b(holder);
 
         // Header holders come from c(View), so this cast holds.
@@ -88,7 +89,7 @@ final class ApplicationSection extends io.b.a.a.a_2 {
         viewHolder.headerText.setText(organization.getName());
     }
 
-    final class HeaderViewHolder extends RecyclerView.t {
+    final class HeaderViewHolder extends RecyclerView.ViewHolder {
         final TextView headerText;
 
         HeaderViewHolder(final View itemView) {
@@ -98,7 +99,7 @@ final class ApplicationSection extends io.b.a.a.a_2 {
         }
     }
 
-    final class ApplicationViewHolder extends RecyclerView.t {
+    final class ApplicationViewHolder extends RecyclerView.ViewHolder {
         final View root;
         final ImageView icon;
         final TextView primaryText;

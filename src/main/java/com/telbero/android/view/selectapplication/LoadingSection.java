@@ -22,8 +22,8 @@ final class LoadingSection extends io.b.a.a.a_2 {
     }
 
     @Override
-    public RecyclerView.t a(final View view) {
-        return new RecyclerView.t(view) {
+    public RecyclerView.ViewHolder a(final View view) {
+        return new RecyclerView.ViewHolder(view) {
             @Override
             public String toString() {
                 return super.toString();
@@ -32,11 +32,11 @@ final class LoadingSection extends io.b.a.a.a_2 {
     }
 
     @Override
-    public RecyclerView.t c(final View view) {
+    public RecyclerView.ViewHolder c(final View view) {
         return super.c(view);
     }
 
     @Override
-    public void a(final RecyclerView.t holder, final int position) {
+    public void a(final RecyclerView.ViewHolder holder, final int position) {
     }
 }

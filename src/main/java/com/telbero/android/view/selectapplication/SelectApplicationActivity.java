@@ -11,7 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.telbero.android.model.Application;
 import com.telbero.android.model.Organization;
 import com.telbero.android.model.Resource;
@@ -34,7 +34,7 @@ public class SelectApplicationActivity extends AppCompatActivity {
 
     OrientationState organizationRepository;
 
-    j requestManager;
+    RequestManager requestManager;
 
 
     io.b.a.a.c_2 adapter;
@@ -54,7 +54,7 @@ public class SelectApplicationActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.organisations_recycler_view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new io.b.a.a.c_2();

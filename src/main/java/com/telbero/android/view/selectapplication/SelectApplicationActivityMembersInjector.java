@@ -2,7 +2,7 @@ package com.telbero.android.view.selectapplication;
 
 import android.arch.lifecycle.ViewModelProvider;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.telbero.android.orientation.OrientationState;
 
 import javax.inject.Provider;
@@ -17,13 +17,13 @@ public final class SelectApplicationActivityMembersInjector
     implements MembersInjector<SelectApplicationActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final Provider<j> requestManagerProvider;
+  private final Provider<RequestManager> requestManagerProvider;
 
   private final Provider<OrientationState> repositoryProvider;
 
   private SelectApplicationActivityMembersInjector(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<j> requestManagerProvider,
+      Provider<RequestManager> requestManagerProvider,
       Provider<OrientationState> repositoryProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails at injectMembers.
@@ -49,7 +49,7 @@ public final class SelectApplicationActivityMembersInjector
 
   public static MembersInjector<SelectApplicationActivity> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<j> requestManagerProvider,
+      Provider<RequestManager> requestManagerProvider,
       Provider<OrientationState> repositoryProvider) {
     return new SelectApplicationActivityMembersInjector(
       viewModelFactoryProvider, requestManagerProvider, repositoryProvider);

@@ -42,10 +42,10 @@ public class SelectThemeActivity extends AppCompatActivity {
         setContentView(R.layout.select_theme_layout);
 
         final RecyclerView recyclerView = findViewById(R.id.select_theme_recycle_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new c_2();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new android.support.v7.widget.w(this));
+        recyclerView.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, android.support.v7.widget.DividerItemDecoration.VERTICAL));
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SelectThemeViewModel.class);
 

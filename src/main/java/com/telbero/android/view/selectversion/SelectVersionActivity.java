@@ -37,10 +37,10 @@ public class SelectVersionActivity extends AppCompatActivity {
         setContentView(R.layout.select_version_layout);
 
         final RecyclerView recyclerView = findViewById(R.id.select_version_recycle_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new c_2();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new android.support.v7.widget.w(this));
+        recyclerView.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, android.support.v7.widget.DividerItemDecoration.VERTICAL));
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SelectVersionViewModel.class);
 

@@ -44,7 +44,7 @@ public class TakeOffActivity extends AppCompatActivity {
         // empty list instead of an exception.
         final List<TakeOffConfigEntry> entries = TakeOffConfigUtils.buildEntries(viewModel.context, viewModel.takeOffConfig);
         RecyclerView recyclerView = findViewById(R.id.take_off_config_recycle_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         c_2 adapter = new c_2();
 
         adapter.a(new TakeOffAdapter(entries));

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine;
 
-import b.MediaType;
+import okhttp3.MediaType;
 
 public final class ApiConstants {
 
@@ -12,7 +12,7 @@ public final class ApiConstants {
 	/**
 	 * Parsed once when the class loads and shared by every request that uses it.
 	 */
-	public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+	public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 	public static String appIdHeader = "sg-application-id";
 	public static String deviceIdHeader = "sg-device-id";
 	public static String codebaseHeader = "sg-api-codebase";

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack;
 
-import b.ac;
+import okhttp3.Response;
 
 import com.android.volley.AuthFailureError;
 
@@ -16,9 +16,9 @@ public interface HttpStack {
    *
    * @param body byte array containing the request body.
    * @param headers a {@link Map} of headers to add to the request.
-   * @return the HTTP {@link ac} result.
+   * @return the HTTP {@link Response} result.
    * @throws IOException on general HTTP network error.
    * @throws AuthFailureError on authentication errors.
    */
-  ac post(byte[] body, Map<String, String> headers) throws IOException, AuthFailureError;
+  Response post(byte[] body, Map<String, String> headers) throws IOException, AuthFailureError;
 }

@@ -1,10 +1,10 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.okhttp;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.s;
-import b.x;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.android.volley.AuthFailureError;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.ApiConstants;
@@ -24,18 +24,18 @@ public final class OkHttpStack implements HttpStack {
    * permanent redirect outlives the current call.
    */
   private final Provider<String> baseUrlProvider;
-  private final x client;
+  private final OkHttpClient client;
 
   private String cachedUrl;
 
   public OkHttpStack(final Provider<String> baseUrlProvider,
-      final x client) {
+      final OkHttpClient client) {
     this.baseUrlProvider = baseUrlProvider;
     this.client = client;
   }
 
   @Override
-  public final ac post(final byte[] body, final Map<String, String> headers)
+  public final Response post(final byte[] body, final Map<String, String> headers)
       throws IOException, AuthFailureError {
     String url;
 
@@ -46,23 +46,23 @@ public final class OkHttpStack implements HttpStack {
       url = cachedUrl;
     }
 
-    ac response;
+    Response response;
     // Each round sends the same body and headers again, so a 307/308 repeats the POST on the new
     // location instead of turning it into a GET.
     do {
-      final aa request = new aa.a_2().a(url)
-          .a(s.a(headers))
-          .a("POST", ab.create(ApiConstants.JSON_MEDIA_TYPE, body)).a();
-      response = client.a(request).b();
+      final Request request = new Request.Builder().url(url)
+          .headers(Headers.of(headers))
+          .method("POST", RequestBody.create(ApiConstants.JSON_MEDIA_TYPE, body)).build();
+      response = client.newCall(request).execute();
       // Cleared every round so the loop ends unless a 307/308 carries a location header. A null
       // response also ends the loop and is returned as is.
       url = null;
 
       if (response != null) {
-        final int responseCode = response.c;
+        final int responseCode = response.code();
 
         if (responseCode == 307 || responseCode == 308) {
-          url = response.b("location");
+          url = response.header("location");
 
           // a permanent redirect replaces the url for all following requests
           if (responseCode == 308 && url != null) {

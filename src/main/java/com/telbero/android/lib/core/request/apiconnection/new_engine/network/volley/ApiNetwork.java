@@ -1,11 +1,11 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine.network.volley;
 
-import b.Headers;
-import b.Response;
-import b.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import c.Buffer;
-import c.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
@@ -54,7 +54,7 @@ public class ApiNetwork implements Network {
 	 * @return the volley network response
 	 * @throws NetworkException
 	 */
-	private NetworkResponse executeRequest(ApiRequest apiRequest) throws com.android.volley.a_2, NetworkException {
+	private NetworkResponse executeRequest(ApiRequest apiRequest) throws com.android.volley.AuthFailureError, NetworkException {
 		Response response = null;
 		try {
 			// Every attempt posts the same body and headers. attemptRetry sleeps on the calling
@@ -62,40 +62,40 @@ public class ApiNetwork implements Network {
 			do {
 				// perform post request
 				response = this.httpStack.post(apiRequest.body.getBytes(), apiRequest.headers);
-			} while (apiRequest.attemptRetry(response.code));
+			} while (apiRequest.attemptRetry(response.code()));
 
 			// Otherwise an IOException is thrown so that the IOException handler below reports it
 			// with this response's status code.
-			if (response.a() && response.body != null) {
+			if (response.isSuccessful() && response.body() != null) {
 
 				// inspect headers
-				Map<String, String> headerMap = toHeaderMap(response.headers);
+				Map<String, String> headerMap = toHeaderMap(response.headers());
 
 				// The empty array stays when no content is found, so parseNetworkResponse sees
 				// length 0.
 				byte[] bytes = new byte[0];
 				if (hasResponseBody(response)) {
-					bytes = response.body.bytes();
+					bytes = response.body().bytes();
 				}
 
 				// The final argument tells Volley the response was not a 304 Not Modified.
-				return new NetworkResponse(response.code, bytes, headerMap, false);
+				return new NetworkResponse(response.code(), bytes, headerMap, false);
 
 			} else {
 				throw new IOException();
 			}
 		} catch (SocketTimeoutException e) {
-			throwNetworkError("SocketTimeoutException:" + apiRequest.a(), e, -999);
+			throwNetworkError("SocketTimeoutException:" + apiRequest.getUrl(), e, -999);
 		} catch (MalformedURLException e) {
-			throwNetworkError("Bad URL " + apiRequest.a(), e, -1000);
+			throwNetworkError("Bad URL " + apiRequest.getUrl(), e, -1000);
 		} catch (IOException e) {
 			// A failure before any response exists has no status code, so it is reported as -1000.
-			int statusCode = response != null ? response.code : -1000;
+			int statusCode = response != null ? response.code() : -1000;
 			throwNetworkError("IO-Exception occurred in httpstack.", e, statusCode);
 		} finally {
 			// Runs on every path, including after bytes() has read the body.
-			if (response != null && response.body != null) {
-				response.body.close();
+			if (response != null && response.body() != null) {
+				response.body().close();
 			}
 		}
 
@@ -114,23 +114,23 @@ public class ApiNetwork implements Network {
 		// An EOFException leaves this false, and the body counts as empty.
 		boolean hasContent = false;
 		try {
-			BufferedSource source = response.body.source();
-			source.b(1L);
-			Buffer buffer = source.buffer().q();
+			BufferedSource source = response.body().source();
+			source.require(1L);
+			Buffer buffer = source.buffer().clone();
 
 			Buffer readBuffer;
-			if (buffer.size > 1L) {
+			if (buffer.size() > 1L) {
 				readBuffer = new Buffer();
-				readBuffer.a(buffer, 1L);
-				buffer.o();
+				readBuffer.write(buffer, 1L);
+				buffer.clear();
 			} else {
 				readBuffer = buffer;
 			}
 
 			// Content counts only when the decoded string is non-empty.
-			hasContent = !ResponseBody.create(response.body.contentType(), readBuffer.size, readBuffer).string().isEmpty();
+			hasContent = !ResponseBody.create(response.body().contentType(), readBuffer.size(), readBuffer).string().isEmpty();
 		} catch (EOFException e) {
-			Logger.warn(TAG, "Response body is not available. Response code is: " + response.code);
+			Logger.warn(TAG, "Response body is not available. Response code is: " + response.code());
 		}
 
 		return hasContent;

@@ -36,8 +36,8 @@ public class ApiRequest extends Request<ApiResponse> {
 		this.listener = responseListener;
 		this.headers = headers;
 		this.retryEnabled = retryEnabled;
-		this.i = "apiRequest";
-		this.d = false;
+		setTag("apiRequest");
+		setShouldCache(false);
 	}
 
 	@Override
