@@ -3,7 +3,7 @@ package com.telbero.android.analytics;
 import android.os.Build;
 
 import com.crashlytics.android.Crashlytics;
-import com.telbero.android.core.config.AppConfig;
+import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.core.monitoring.crash.CrashReporter;
 
 /**
@@ -12,14 +12,14 @@ import com.telbero.android.core.monitoring.crash.CrashReporter;
  */
 final class DeviceAttributes implements CrashReporter {
     DeviceAttributes() {
-        Crashlytics.a("apiUrl", AppConfig.apiUrl);
-        Crashlytics.a("appIdentifier", AppConfig.appIdentifier);
+        Crashlytics.a("apiUrl", AppConfig2.apiUrl);
+        Crashlytics.a("appIdentifier", AppConfig2.appIdentifier);
         Crashlytics.a("libVersion", "23.0");
-        Crashlytics.a("codebase", AppConfig.codebase);
-        Crashlytics.a("deviceType", AppConfig.getDeviceType());
+        Crashlytics.a("codebase", AppConfig2.codeBase);
+        Crashlytics.a("deviceType", AppConfig2.getDeviceType());
         Crashlytics.a("deviceName", Build.MODEL);
         Crashlytics.a("deviceManufacturer", Build.MANUFACTURER);
-        String deviceId = AppConfig.deviceId;
+        String deviceId = AppConfig2.deviceId;
         // deviceId may still be null here. It is then left out until setDeviceId supplies it.
         if (deviceId != null) {
             Crashlytics.a("deviceId", deviceId);
@@ -34,5 +34,10 @@ final class DeviceAttributes implements CrashReporter {
     @Override
     public final void setDeviceId(String deviceId) {
         Crashlytics.a("deviceId", deviceId);
+    }
+
+    @Override
+    public final void log(String tag, String message) {
+        Crashlytics.log(android.util.Log.ERROR, tag, message);
     }
 }

@@ -6,19 +6,21 @@ import android.os.Looper;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
-import com.telbero.android.core.config.AppConfig;
+import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.common.log.Logger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.a.a.a.a.b.o;
-import io.a.a.a.a.c.k;
+import io.fabric.sdk.android.DefaultLogger;
 import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.IdManager;
+import io.fabric.sdk.android.InitializationCallback;
 import io.fabric.sdk.android.Kit;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
@@ -53,28 +55,28 @@ public final class FabricFactory implements Factory<Fabric> {
             throw new IllegalStateException("appIdentifier already set.");
         }
         builder.h = appIdentifier;
-        // Debug mode follows AppConfig.debug and also decides which b_2 constructor is used below.
-        builder.f = AppConfig.debug;
+        // Debug mode follows AppConfig2.debug and also decides the logger's level below.
+        builder.f = AppConfig2.debug;
         // Each remaining field gets a default only while unset. h was already set from
         // appIdentifier, so the package-name fallback is not used.
         if (builder.c == null) {
-            builder.c = k.a();
+            builder.c = Executors.newCachedThreadPool();
         }
         if (builder.d == null) {
             builder.d = new Handler(Looper.getMainLooper());
         }
         if (builder.e == null) {
             if (builder.f) {
-                builder.e = new io.a.a.a.b_2();
+                builder.e = new DefaultLogger(android.util.Log.DEBUG);
             } else {
-                builder.e = new io.a.a.a.b_2((byte) 0);
+                builder.e = new DefaultLogger(android.util.Log.INFO);
             }
         }
         if (builder.h == null) {
             builder.h = builder.a.getPackageName();
         }
         if (builder.i == null) {
-            builder.i = io.a.a.a.f.d;
+            builder.i = InitializationCallback.EMPTY;
         }
         Map kitMap;
         // b holds the two kits set above, so kitMap is built from Crashlytics and Answers.
@@ -83,7 +85,7 @@ public final class FabricFactory implements Factory<Fabric> {
         } else {
             kitMap = Fabric.a(Arrays.asList(builder.b));
         }
-        o identifiers = new o(builder.a, builder.h, builder.g, kitMap.values());
+        IdManager identifiers = new IdManager(builder.a, builder.h, builder.g, kitMap.values());
         Fabric fabric = new Fabric(builder.a, kitMap, builder.c, builder.d, builder.e, builder.f, builder.i, identifiers);
         // Registers the instance statically. The other factories rely on this by calling the
         // Fabric provider before they use a kit.

@@ -2,16 +2,16 @@ package com.telbero.android.analytics;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.telbero.android.core.config.AppConfig;
+import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.core.monitoring.performance.PerformanceListener;
 
 /**
- * Sends timing events to Answers. enabled is fixed from AppConfig.debug at construction, so debug
+ * Sends timing events to Answers. enabled is fixed from AppConfig2.debug at construction, so debug
  * builds send nothing.
  */
 final class PerformanceTracker implements PerformanceListener {
-    private final boolean enabled = (!AppConfig.debug);
+    private final boolean enabled = (!AppConfig2.debug);
     private String tag = getClass().getSimpleName();
     private final Answers answers;
 
@@ -20,8 +20,8 @@ final class PerformanceTracker implements PerformanceListener {
         if (this.enabled) {
             // One appVersion event is sent per tracker instance, during construction.
             CustomEvent event = new CustomEvent("appVersion");
-            String appVersion = AppConfig.appVersion;
-            com.b.a.a.b_2 attributes = event.b;
+            String appVersion = AppConfig2.appVersion;
+            com.crashlytics.android.answers.AnswersAttributes attributes = event.b;
             // The attribute is only added when key and value pass validation
             if (!attributes.a.a("version", "key") && !attributes.a.a(appVersion, "value")) {
                 attributes.a(attributes.a.a("version"), attributes.a.a(appVersion));

@@ -1,7 +1,10 @@
 package com.telbero.android.database;
 
-import android.arch.b.b.h;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
 
 import com.telbero.android.model.AppConfig;
@@ -11,51 +14,51 @@ import com.telbero.android.model.AppConfig;
  * AppConfigLiveData.
  */
 public final class AppConfigDaoImpl implements AppConfigDao {
-    final android.arch.b.b.e database;
-    private final android.arch.b.b.b_2 insertionAdapter;
-    private final i deleteAdapter;
+    final RoomDatabase database;
+    private final EntityInsertionAdapter<AppConfig> insertionAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public AppConfigDaoImpl(android.arch.b.b.e __db) {
+    public AppConfigDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new android.arch.b.b.b_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<AppConfig>(__db) {
             @Override
-            public final void a(android.arch.b.a.f stmt, Object entity) {
+            public final void bind(SupportSQLiteStatement stmt, AppConfig entity) {
                 Integer _tmp;
                 int i = 1;
                 AppConfig value = (AppConfig) entity;
                 if (value.getAppConfigSaveKey() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getAppConfigSaveKey());
+                    stmt.bindString(1, value.getAppConfigSaveKey());
                 }
                 if (value.getApiUrl() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getApiUrl());
+                    stmt.bindString(2, value.getApiUrl());
                 }
                 if (value.getAppIdentifier() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getAppIdentifier());
+                    stmt.bindString(3, value.getAppIdentifier());
                 }
                 // Booleans are stored as 1 or 0.
-                stmt.a(4, value.isIgnoreCache() ? 1 : 0);
-                stmt.a(5, value.isForceNewBootApp() ? 1 : 0);
+                stmt.bindLong(4, value.isIgnoreCache() ? 1 : 0);
+                stmt.bindLong(5, value.isForceNewBootApp() ? 1 : 0);
                 if (value.getNsLoggerIp() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getNsLoggerIp());
+                    stmt.bindString(6, value.getNsLoggerIp());
                 }
-                stmt.a(7, value.getNsLoggerPort());
+                stmt.bindLong(7, value.getNsLoggerPort());
                 if (value.getThemeName() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getThemeName());
+                    stmt.bindString(8, value.getThemeName());
                 }
                 if (value.getThemeVersion() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getThemeVersion());
+                    stmt.bindString(9, value.getThemeVersion());
                 }
                 // useLocalTheme keeps three states: NULL, 0 or 1, with i supplying 1.
                 if (value.getUseLocalTheme() == null) {
@@ -64,21 +67,21 @@ public final class AppConfigDaoImpl implements AppConfigDao {
                     _tmp = !value.getUseLocalTheme().booleanValue() ? 0 : i;
                 }
                 if (_tmp == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp.intValue());
+                    stmt.bindLong(10, _tmp.intValue());
                 }
             }
 
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // A row with an existing appConfigSaveKey is replaced, not duplicated.
                 return "INSERT OR REPLACE INTO `AppConfig`(`appConfigSaveKey`,`apiUrl`,`appIdentifier`,`ignoreCache`,`forceNewBootApp`,`nsLoggerIp`,`nsLoggerPort`,`themeName`,`themeVersion`,`useLocalTheme`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new i(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM AppConfig";
             }
         };
@@ -86,34 +89,35 @@ public final class AppConfigDaoImpl implements AppConfigDao {
 
     @Override
     public final void saveAppConfig(AppConfig appConfig) {
-        // f() is reached only when the insert does not throw; e() always runs.
-        this.database.d();
+        // setTransactionSuccessful() is reached only when the insert does not throw; endTransaction()
+        // always runs.
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(appConfig);
-            this.database.f();
+            this.insertionAdapter.insert(appConfig);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteAppConfig() {
         // The statement is taken before the try and handed back in finally, even on failure.
-        android.arch.b.a.f _stmt = this.deleteAdapter.b();
-        this.database.d();
+        SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.a();
-            this.database.f();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteAdapter.a(_stmt);
+            this.database.endTransaction();
+            this.deleteAdapter.release(_stmt);
         }
     }
 
     @Override
     public final LiveData<AppConfig> observeAppConfig() {
-        final h _sql = h.a("SELECT * FROM AppConfig");
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM AppConfig", 0);
         // Each call builds a new query and AppConfigLiveData; nothing is shared between calls.
-        return new AppConfigLiveData(this, _sql).b;
+        return new AppConfigLiveData(this, _sql).getLiveData();
     }
 }

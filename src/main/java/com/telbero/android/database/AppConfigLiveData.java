@@ -1,6 +1,8 @@
 package com.telbero.android.database;
 
-import android.arch.b.b.h;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.telbero.android.model.AppConfig;
@@ -8,26 +10,26 @@ import com.telbero.android.model.AppConfig;
 /**
  * Computes the observed AppConfig from the first row of the query.
  */
-final class AppConfigLiveData extends android.arch.lifecycle.b_2 {
-    private android.arch.b.b.c_2.b_2 observer;
+final class AppConfigLiveData extends ComputableLiveData<AppConfig> {
+    private InvalidationTracker.Observer observer;
     final AppConfigDaoImpl daoImpl;
-    final h query;
+    final RoomSQLiteQuery query;
 
-    AppConfigLiveData(AppConfigDaoImpl daoImpl, h query) {
+    AppConfigLiveData(AppConfigDaoImpl daoImpl, RoomSQLiteQuery query) {
         this.daoImpl = daoImpl;
         this.query = query;
     }
 
     @Override
-    public final AppConfig b() {
+    public final AppConfig compute() {
         AppConfig _tmpResult = null;
         // The table observer is created and registered once, on the first computation rather than
         // in the constructor.
         if (this.observer == null) {
             this.observer = new AppConfigTableObserver(this, "AppConfig");
-            this.daoImpl.database.c.a(this.observer);
+            this.daoImpl.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor _cursor = this.daoImpl.database.a(this.query);
+        Cursor _cursor = this.daoImpl.database.query(this.query);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if a column is absent from the
             // result.
@@ -68,6 +70,6 @@ final class AppConfigLiveData extends android.arch.lifecycle.b_2 {
 
     @Override
     protected final void finalize() {
-        this.query.b();
+        this.query.release();
     }
 }

@@ -1,11 +1,14 @@
 package com.telbero.android.database;
 
+import android.arch.persistence.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
- * Watches only "AppConfig"; any reported change calls liveData.a(), whichever tables are named.
+ * Watches only "AppConfig"; any reported change calls liveData.invalidate(), whichever tables are
+ * named.
  */
-final class AppConfigTableObserver extends android.arch.b.b.c_2.b_2 {
+final class AppConfigTableObserver extends InvalidationTracker.Observer {
     final AppConfigLiveData liveData;
 
     AppConfigTableObserver(AppConfigLiveData liveData, String str, String... strArr) {
@@ -14,7 +17,7 @@ final class AppConfigTableObserver extends android.arch.b.b.c_2.b_2 {
     }
 
     @Override
-    public final void a(Set<String> set) {
-        this.liveData.a();
+    public final void onInvalidated(Set<String> set) {
+        this.liveData.invalidate();
     }
 }

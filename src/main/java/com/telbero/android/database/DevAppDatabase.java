@@ -1,14 +1,17 @@
 package com.telbero.android.database;
 
-public abstract class DevAppDatabase extends android.arch.b.b.e {
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.RoomDatabase;
+
+public abstract class DevAppDatabase extends RoomDatabase {
     /**
      * Same Merchant DDL as the open callback in DevAppDatabase_Impl; keep them identical, or the
      * schema check there throws IllegalStateException.
      */
-    public static final android.arch.b.b.a.a_2 CREATE_CALLBACK = new android.arch.b.b.a.a_2() {
+    public static final RoomDatabase.Callback CREATE_CALLBACK = new RoomDatabase.Callback() {
         @Override
-        public final void a(android.arch.b.a.b_2 database) {
-            database.c("CREATE TABLE IF NOT EXISTS `Merchant` (`customerNumber` INTEGER NOT NULL, `lastname` TEXT, `language` TEXT, `email` TEXT, `firstname` TEXT, `surname` TEXT, `refreshToken` TEXT, `avatar` TEXT, PRIMARY KEY(`customerNumber`))");
+        public final void onCreate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `Merchant` (`customerNumber` INTEGER NOT NULL, `lastname` TEXT, `language` TEXT, `email` TEXT, `firstname` TEXT, `surname` TEXT, `refreshToken` TEXT, `avatar` TEXT, PRIMARY KEY(`customerNumber`))");
         }
     };
 

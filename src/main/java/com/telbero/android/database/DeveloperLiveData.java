@@ -1,6 +1,8 @@
 package com.telbero.android.database;
 
-import android.arch.b.b.h;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.telbero.android.model.Developer;
@@ -14,31 +16,31 @@ import java.util.List;
  * Lists every developer row; the observer is created on the first computation and kept, so it is
  * added once per instance.
  */
-final class DeveloperLiveData extends android.arch.lifecycle.b_2<List<Developer>> {
+final class DeveloperLiveData extends ComputableLiveData<List<Developer>> {
   final DeveloperDaoImpl dao;
 
-  final h query;
+  final RoomSQLiteQuery query;
 
-  private android.arch.b.b.c_2.b_2 observer;
+  private InvalidationTracker.Observer observer;
 
-  DeveloperLiveData(DeveloperDaoImpl dao, h query) {
+  DeveloperLiveData(DeveloperDaoImpl dao, RoomSQLiteQuery query) {
     super();
     this.dao = dao;
     this.query = query;
   }
 
   @Override
-  public final List<Developer> b() {
+  public final List<Developer> compute() {
     return computeDevelopers();
   }
 
   private List<Developer> computeDevelopers() {
     if (observer == null) {
       observer = new DeveloperObserver(this, "developer");
-      dao.database.c.a(observer);
+      dao.database.getInvalidationTracker().addWeakObserver(observer);
     }
     // The cursor is closed in finally, also when a column lookup or Gson parsing throws.
-    final Cursor _cursor = dao.database.a(query);
+    final Cursor _cursor = dao.database.query(query);
     try {
       // getColumnIndexOrThrow raises IllegalArgumentException if the result lacks a column, before
       // any row is read.
@@ -89,11 +91,11 @@ final class DeveloperLiveData extends android.arch.lifecycle.b_2<List<Developer>
   }
 
   /**
-   * finalize runs at an unspecified time after collection, if at all, so query.b() has no fixed
+   * finalize runs at an unspecified time after collection, if at all, so query.release() has no fixed
    * timing.
    */
   @Override
   protected final void finalize() {
-    query.b();
+    query.release();
   }
 }

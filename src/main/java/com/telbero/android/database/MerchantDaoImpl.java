@@ -1,6 +1,9 @@
 package com.telbero.android.database;
 
-import android.arch.b.b.h;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
 
 import com.telbero.android.model.Merchant;
@@ -8,65 +11,65 @@ import com.telbero.android.model.Merchant;
 import java.util.List;
 
 public final class MerchantDaoImpl implements MerchantDao {
-  final android.arch.b.b.e database;
+  final RoomDatabase database;
 
-  private final android.arch.b.b.b_2<Merchant> insertAdapter;
+  private final EntityInsertionAdapter<Merchant> insertAdapter;
 
-  public MerchantDaoImpl(final android.arch.b.b.e database) {
+  public MerchantDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new android.arch.b.b.b_2<Merchant>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Merchant>(database) {
       @Override
-      public final String a() {
+      public final String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts on a unique or primary key is removed and
         // replaced by the new row.
         return "INSERT OR REPLACE INTO `Merchant`(`customerNumber`,`lastname`,`language`,`email`,`firstname`,`surname`,`refreshToken`,`avatar`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void a(android.arch.b.a.f stmt, Merchant value) {
+      public final void bind(SupportSQLiteStatement stmt, Merchant value) {
         // customerNumber is a primitive long, so it is always bound and never takes a null branch.
-        stmt.a(1, value.getCustomerNumber());
+        stmt.bindLong(1, value.getCustomerNumber());
 
         if (value.getLastname() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getLastname());
+          stmt.bindString(2, value.getLastname());
         }
 
         if (value.getLanguage() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getLanguage());
+          stmt.bindString(3, value.getLanguage());
         }
 
         if (value.getEmail() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEmail());
+          stmt.bindString(4, value.getEmail());
         }
 
         if (value.getFirstname() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFirstname());
+          stmt.bindString(5, value.getFirstname());
         }
 
         if (value.getSurname() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSurname());
+          stmt.bindString(6, value.getSurname());
         }
 
         if (value.getRefreshToken() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getRefreshToken());
+          stmt.bindString(7, value.getRefreshToken());
         }
 
         if (value.getAvatar() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getAvatar());
+          stmt.bindString(8, value.getAvatar());
         }
       }
     };
@@ -74,22 +77,22 @@ public final class MerchantDaoImpl implements MerchantDao {
 
   @Override
   public final void insert(Merchant merchant) {
-    database.d();
-    // e() sits in finally so it runs even when the insert throws; f() is reached only after a
-    // normal return.
+    database.beginTransaction();
+    // endTransaction() sits in finally so it runs even when the insert throws;
+    // setTransactionSuccessful() is reached only after a normal return.
     try {
-      insertAdapter.a(merchant);
-      database.f();
+      insertAdapter.insert(merchant);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public final LiveData<List<Merchant>> getMerchants() {
-    final h _statement;
-    _statement = h.a("SELECT * FROM merchant");
-    // Each call builds a fresh statement and wrapper; only its b field is returned.
-    return new MerchantLiveData(this, _statement).b;
+    final RoomSQLiteQuery _statement;
+    _statement = RoomSQLiteQuery.acquire("SELECT * FROM merchant", 0);
+    // Each call builds a fresh statement and wrapper; only its LiveData is returned.
+    return new MerchantLiveData(this, _statement).getLiveData();
   }
 }

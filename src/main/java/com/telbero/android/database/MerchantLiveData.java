@@ -1,6 +1,8 @@
 package com.telbero.android.database;
 
-import android.arch.b.b.h;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.telbero.android.model.Merchant;
@@ -8,21 +10,21 @@ import com.telbero.android.model.Merchant;
 import java.util.ArrayList;
 import java.util.List;
 
-final class MerchantLiveData extends android.arch.lifecycle.b_2<List<Merchant>> {
+final class MerchantLiveData extends ComputableLiveData<List<Merchant>> {
   final MerchantDaoImpl dao;
 
-  final h query;
+  final RoomSQLiteQuery query;
 
-  private android.arch.b.b.c_2.b_2 observer;
+  private InvalidationTracker.Observer observer;
 
-  MerchantLiveData(MerchantDaoImpl dao, h query) {
+  MerchantLiveData(MerchantDaoImpl dao, RoomSQLiteQuery query) {
     super();
     this.dao = dao;
     this.query = query;
   }
 
   @Override
-  public final List<Merchant> b() {
+  public final List<Merchant> compute() {
     return computeMerchants();
   }
 
@@ -30,10 +32,10 @@ final class MerchantLiveData extends android.arch.lifecycle.b_2<List<Merchant>> 
     // Created on the first computation and kept, so it is added once per instance.
     if (observer == null) {
       observer = new MerchantObserver(this, "merchant");
-      dao.database.c.a(observer);
+      dao.database.getInvalidationTracker().addWeakObserver(observer);
     }
     // The cursor is closed in finally, also when a column lookup throws.
-    final Cursor _cursor = dao.database.a(query);
+    final Cursor _cursor = dao.database.query(query);
     try {
       // getColumnIndexOrThrow raises IllegalArgumentException if the result lacks a column, before
       // any row is read.
@@ -79,6 +81,6 @@ final class MerchantLiveData extends android.arch.lifecycle.b_2<List<Merchant>> 
 
   @Override
   protected final void finalize() {
-    query.b();
+    query.release();
   }
 }

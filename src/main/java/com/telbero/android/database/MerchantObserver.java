@@ -1,8 +1,10 @@
 package com.telbero.android.database;
 
+import android.arch.persistence.room.InvalidationTracker;
+
 import java.util.Set;
 
-final class MerchantObserver extends android.arch.b.b.c_2.b_2 {
+final class MerchantObserver extends InvalidationTracker.Observer {
 
   final MerchantLiveData liveData;
 
@@ -16,7 +18,7 @@ final class MerchantObserver extends android.arch.b.b.c_2.b_2 {
    * Every notification is forwarded, whatever table names the set holds.
    */
   @Override
-  public final void a(Set<String> tables) {
-    liveData.a();
+  public final void onInvalidated(Set<String> tables) {
+    liveData.invalidate();
   }
 }

@@ -2,7 +2,7 @@ package com.telbero.android.network;
 
 import android.os.Build;
 
-import com.telbero.android.core.config.AppConfig;
+import com.telbero.android.appstate.AppConfig2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -25,18 +25,18 @@ public abstract class EventSender {
     public static Map<String, String> defaultParams() {
         Map hashMap = new HashMap();
         Map hashMap2 = new HashMap(8);
-        hashMap2.put("apiPath", AppConfig.apiUrl);
-        hashMap2.put("appIdentifier", AppConfig.appIdentifier);
-        hashMap2.put("appVersion", AppConfig.appVersion);
-        hashMap2.put("codebase", AppConfig.codebase);
+        hashMap2.put("apiPath", AppConfig2.apiUrl);
+        hashMap2.put("appIdentifier", AppConfig2.appIdentifier);
+        hashMap2.put("appVersion", AppConfig2.appVersion);
+        hashMap2.put("codebase", AppConfig2.codeBase);
         hashMap2.put("libVersion", "23.0");
-        hashMap2.put("interfaceType", AppConfig.getDeviceType());
+        hashMap2.put("interfaceType", AppConfig2.getDeviceType());
         hashMap2.put("timestamp", System.currentTimeMillis() / 1000 + "");
         hashMap2.put("platform", "android");
         hashMap.putAll(hashMap2);
         hashMap2 = new HashMap(4);
         hashMap2.put("osVersion", Build.VERSION.RELEASE);
-        String deviceId = AppConfig.deviceId;
+        String deviceId = AppConfig2.deviceId;
         if (deviceId != null) {
             hashMap2.put("deviceId", deviceId);
         }

@@ -1,7 +1,6 @@
 package com.telbero.android.network;
 
-import b.j;
-
+import okhttp3.ConnectionPool;
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
@@ -16,7 +15,7 @@ public class HttpClientHolder {
         this.cookieJar = cookieJar;
         // Three 30-second timeouts and the injected cookie jar apply to every request made through
         // this client.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().a(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS).b(30, TimeUnit.SECONDS).a(new j(15, TimeUnit.SECONDS)).cookieJar(this.cookieJar);
-        this.client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).connectionPool(new ConnectionPool(5, 15, TimeUnit.SECONDS)).cookieJar(this.cookieJar);
+        this.client = builder.build();
     }
 }

@@ -17,8 +17,8 @@ import java.util.Map;
  * OkHttp-based EventSender. Every call runs on the calling thread except postPayloadAsync.
  */
 class HttpEventSender extends EventSender {
-    private static final MediaType GZIP_TYPE = MediaType.a("application/gzip");
-    static final MediaType OCTET_STREAM_TYPE = MediaType.a("application/octet-stream; charset=utf-8");
+    private static final MediaType GZIP_TYPE = MediaType.parse("application/gzip");
+    static final MediaType OCTET_STREAM_TYPE = MediaType.parse("application/octet-stream; charset=utf-8");
     private static final String LOG_TAG = HttpEventSender.class.getSimpleName();
     private final OkHttpClient client;
 
@@ -38,7 +38,7 @@ class HttpEventSender extends EventSender {
                     HttpUrl httpUrl = HttpEventSender.buildUrl(url, params);
                     // getBytes() encodes the payload with the platform default charset.
                     RequestBody body = RequestBody.create(HttpEventSender.OCTET_STREAM_TYPE, payload.getBytes());
-                    httpEventSender.executeAndCheck(new Request.Builder().url(httpUrl).method("POST", body).a());
+                    httpEventSender.executeAndCheck(new Request.Builder().url(httpUrl).method("POST", body).build());
                 }
             }).start();
         }
@@ -48,20 +48,25 @@ class HttpEventSender extends EventSender {
      * Builds the request URL from url plus every params entry.
      */
     static HttpUrl buildUrl(String url, Map<String, String> params) {
-        HttpUrl.Builder builder = HttpUrl.e(url).h();
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**
-     * Returns false both when the call throws and when the server answers unsuccessfully.
+     * Returns false both when the call throws and when the server answers unsuccessfully. The
+     * response is closed once its status is read.
      */
     final boolean executeAndCheck(Request request) {
         Response response = executeRequest(request);
         if (response != null) {
-            return response.a();
+            try {
+                return response.isSuccessful();
+            } finally {
+                response.close();
+            }
         }
         return false;
     }
@@ -73,9 +78,9 @@ class HttpEventSender extends EventSender {
     private Response executeRequest(Request request) {
         Response response;
         try {
-            response = this.client.newCall(request).b();
-            HttpUrl url = response.a.a;
-            if (response.a()) {
+            response = this.client.newCall(request).execute();
+            HttpUrl url = response.request().url();
+            if (response.isSuccessful()) {
                 Logger.info(LOG_TAG, "Request to " + url + " is successful.");
             } else {
                 Logger.error(LOG_TAG, "Request to " + url + " failed.", false);
@@ -91,22 +96,24 @@ class HttpEventSender extends EventSender {
     public final boolean postFile(String url, Map<String, String> params, File file) {
         // The file body is labelled application/gzip and sent as it is; nothing is compressed
         // here.
-        return executeAndCheck(new Request.Builder().url(buildUrl(url, params)).method("POST", RequestBody.create(GZIP_TYPE, file)).a());
+        return executeAndCheck(new Request.Builder().url(buildUrl(url, params)).method("POST", RequestBody.create(GZIP_TYPE, file)).build());
     }
 
     @Override
     public final String fetchString(String url) {
         // Returns null on a failed call, a missing body or a read error. The body of a non-success
-        // response is still returned.
-        Response response = executeRequest(new Request.Builder().a(url).a());
+        // response is still returned. The response is closed after reading.
+        Response response = executeRequest(new Request.Builder().url(url).build());
         if (response == null) {
             return null;
         }
         try {
-            return response.g != null ? response.g.string() : null;
+            return response.body() != null ? response.body().string() : null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            response.close();
         }
     }
 }

@@ -41,7 +41,11 @@ public final class WebViewCookieJar implements CookieJar {
             String[] split = cookieHeader.split(";");
             cookies = new ArrayList(split.length);
             for (String part : split) {
-                cookies.add(Cookie.parse(url, part));
+                // Cookie.parse returns null for a piece it cannot read; such a piece is skipped.
+                Cookie cookie = Cookie.parse(url, part);
+                if (cookie != null) {
+                    cookies.add(cookie);
+                }
             }
         }
         return cookies;

@@ -75,14 +75,14 @@ public final class SliderPagerAdapter extends PagerAdapter {
         final Integer imageResId = images.get(position);
 
         final SliderConfig config = this.config;
-        final com.a.a.g.d requestOptions = new com.a.a.g.d();
+        final com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 
         /* decide which slider design should be used */
         if (Objects.equals(config.style, "two")) {
-            requestOptions.b(new SliderTransformation());
+            requestOptions.transform(new SliderTransformation());
         }
 
-        com.a.a.c_2.a(parent).a(imageResId).a(requestOptions).a(imageView);
+        com.bumptech.glide.Glide.with(parent).load(imageResId).apply(requestOptions).into(imageView);
         parent.addView(view);
 
         // The returned page is the key object: isViewFromObject compares against it and

@@ -36,7 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer.pointAppAt(StubServer.start(0));
+        StubServer.start(0).applyAppProperties();
         Activity activity = Robolectric.buildActivity(UtaLauncherActivity.class,
             new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Intent next;

@@ -64,9 +64,9 @@ public class SGCommandHandler_23_0 extends SGCommandHandler_22_0 {
         String trackerName = (String) params.get("trackerName");
         Boolean useNetPrices = (Boolean) params.get("useNetPrices");
         Boolean enhancedEcommerceEnabled = (Boolean) params.get("enhancedEcommerceEnabled");
-        // Unchecked cast. The values are not checked to be Boolean here and reach
-        // createFirebaseTracker as given.
-        Map<String,Boolean> configuredEvents = (Map) params.get("configureEvents");
+        // Unchecked cast. The values are checked to be Boolean by the spec only and reach
+        // createFirebaseTracker as given, declared as Map<String, Object> like its parameter.
+        Map<String,Object> configuredEvents = (Map) params.get("configureEvents");
 
         // Only trackerName stops the command. useNetPrices and configuredEvents may still be null
         // and are passed on as null.
@@ -151,6 +151,8 @@ public class SGCommandHandler_23_0 extends SGCommandHandler_22_0 {
                 put("+categoryName", String.class);
                 put("+currency", String.class);
                 put("+brand", String.class);
+                put("+customValues", Map.class);
+                put("+restrictions", Map.class);
             }
         };
     }
@@ -191,6 +193,9 @@ public class SGCommandHandler_23_0 extends SGCommandHandler_22_0 {
                     }});
                 }}
                 );
+                put("+listName", String.class);
+                put("+customValues", Map.class);
+                put("+restrictions", Map.class);
             }
         };
     }

@@ -1,15 +1,15 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
-import com.telbero.android.core.variables.AppVariableController;
+import com.telbero.android.common.appvariable.AppVariableController;
 import com.telbero.android.core.command.CommandRegistry;
-import com.telbero.android.core.logging.debug.DebugLogEventFactory;
-import com.telbero.android.core.logging.server.ServerLogEventFactory;
-import com.telbero.android.core.logging.crash.CrashLogEventFactory;
-import com.telbero.android.core.logging.time.TimeLogEventFactory;
+import com.telbero.android.common.log.event.DebugLogEventFactory;
+import com.telbero.android.common.log.event.ServerLogEventFactory;
+import com.telbero.android.common.log.event.CrashLogEventFactory;
+import com.telbero.android.common.log.event.TimeLogEventFactory;
 import com.telbero.android.lib.controller.activity.ActivityHelper;
 import com.telbero.android.lib.controller.keyboard.KeyboardController;
 import com.telbero.android.lib.controller.navigation.NavigationStackController;
-import com.telbero.android.lib.controller.device.permission.AppPermissionController;
+import com.telbero.android.lib.controller.permission.app.AppPermissionController;
 import com.telbero.android.lib.controller.tracking.TrackingServiceFactory;
 import com.telbero.android.lib.controller.scanner.ScannerController;
 import com.telbero.android.lib.controller.webview.pipeline.PipelineController;

@@ -64,7 +64,7 @@ public class ExecuteCallback implements ResultCallback {
 				}
 
 				Logger.debug(tag, "execute successful to: " + this.url + " - inform listener");
-				listener.sendFailure(this.requestId, this.eventName, result);
+				listener.sendSuccess(this.requestId, this.eventName, result);
 			} else {
 				// error
 				notifyFailure(response.statusCode, response.message == null ? "default error message" : response.message);
@@ -85,7 +85,7 @@ public class ExecuteCallback implements ResultCallback {
 			e.printStackTrace();
 		}
 		Logger.debug(tag, "execute failed to: " + this.url + " - inform listener");
-		this.listener.sendSuccess(this.requestId, this.eventName, error);
+		this.listener.sendFailure(this.requestId, this.eventName, error);
 	}
 
 }

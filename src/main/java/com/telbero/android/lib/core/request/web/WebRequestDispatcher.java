@@ -1,8 +1,8 @@
 package com.telbero.android.lib.core.request.web;
 
-import b.OkHttpClient;
-import b.j;
-import b.m;
+import okhttp3.Cache;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
 
 import com.telbero.android.common.cookie.CookieController;
 import com.telbero.android.common.log.Logger;
@@ -22,14 +22,14 @@ import org.json.JSONObject;
  */
 public final class WebRequestDispatcher implements RequestDispatcher, WebViewResponder {
 
-	private j cookieJar;
+	private CookieJar cookieJar;
 
-	private final m cache;
+	private final Cache cache;
 	private WebViewProvider webViewProvider;
 	private CookieController viewCleaner;
 	private SessionHelper helper;
 
-	public WebRequestDispatcher(j cookieJar, m cache, WebViewProvider webViewProvider, CookieController viewCleaner, SessionHelper helper) {
+	public WebRequestDispatcher(CookieJar cookieJar, Cache cache, WebViewProvider webViewProvider, CookieController viewCleaner, SessionHelper helper) {
 		this.cookieJar = cookieJar;
 		this.cache = cache;
 		this.webViewProvider = webViewProvider;
@@ -44,20 +44,20 @@ public final class WebRequestDispatcher implements RequestDispatcher, WebViewRes
 		if (timeout == -1) {
 			timeout = 30000;
 		}
-		j cookieJar = this.cookieJar;
-		m cache = this.cache;
+		CookieJar cookieJar = this.cookieJar;
+		Cache cache = this.cache;
 
 		// A new client is built for every call so that timeout, retry flag and caching can differ
 		// per request. The cookie jar and cache instances are shared by all of them. The same
 		// timeout is passed to all three builder settings.
-		OkHttpClient.Builder builder = new OkHttpClient.Builder().a(timeout, TimeUnit.MILLISECONDS).c(timeout, TimeUnit.MILLISECONDS)
-				.b(timeout, TimeUnit.MILLISECONDS);
-		builder.v = doInternalRetryAttemptAtConnectionFailure;
-		builder = builder.a(cookieJar);
+		OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.MILLISECONDS).writeTimeout(timeout, TimeUnit.MILLISECONDS)
+				.readTimeout(timeout, TimeUnit.MILLISECONDS);
+		builder.retryOnConnectionFailure(doInternalRetryAttemptAtConnectionFailure);
+		builder = builder.cookieJar(cookieJar);
 
 		// The shared cache is attached only when the caller marks the request cacheable.
 		if (cacheable) {
-			builder.a(cache);
+			builder.cache(cache);
 		}
 
 		OkHttpClient httpClient = builder.build();

@@ -10,7 +10,7 @@ import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.appstate.AppState;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.core.variables.AppVariable;
-import com.telbero.android.core.variables.AppVariableController;
+import com.telbero.android.common.appvariable.AppVariableController;
 import com.telbero.android.lib.command.Command;
 import com.telbero.android.lib.controller.amazon.AmazonUtils;
 import com.telbero.android.lib.controller.analytics.services.facebook.FacebookUtils;
@@ -262,7 +262,8 @@ public class SGappStart extends SGServerCommand implements Command {
 
 	private LaunchOptions createLaunchOptions() {
 		boolean useLocal = AppConfig2.useLocalTheme;
-		String themeId = AppConfig2.themeId;
+		// The chosen theme is stored as themeName (OrientationController.startHostActivity).
+		String themeId = AppConfig2.themeName;
 		String themeVersion = AppConfig2.themeVersion;
 
 		final Theme theme = new Theme(useLocal, themeId, themeVersion);

@@ -2,12 +2,12 @@ package com.telbero.android.lib.core.request.web.engine;
 
 import android.os.AsyncTask;
 
-import b.Headers;
-import b.MediaType;
-import b.OkHttpClient;
-import b.Request;
-import b.RequestBody;
-import b.Response;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.lib.core.request.web.HttpResponse;
@@ -55,10 +55,11 @@ public class HttpRequestEngine implements RequestEngine {
 					}
 					RequestBody httpBody = null;
 					// A body is built only when both body and media type are set. Without one the
-					// method switch is skipped, and the request uses the builder's default method.
+					// method is still applied: POST and PUT then send an empty body, DELETE none.
 					if (body != null && mediaType != null) {
-						httpBody = RequestBody.create(MediaType.a(mediaType), body);
+						httpBody = RequestBody.create(MediaType.parse(mediaType), body);
 					}
+					RequestBody emptyBody = RequestBody.create(null, new byte[0]);
 					String refactoredUrl = url;
 					String refactoredMethod = method;
 
@@ -68,20 +69,20 @@ public class HttpRequestEngine implements RequestEngine {
 					do {
 						// Each pass rebuilds the request for the current URL with the same headers
 						// and body, so a 307 or 308 keeps method and body.
-						Request.Builder requestBuilder = new Request.Builder().a(refactoredUrl);
+						Request.Builder requestBuilder = new Request.Builder().url(refactoredUrl);
 						if (httpHeaders != null) {
 							requestBuilder.headers(httpHeaders);
 						}
-						if (refactoredMethod != null && httpBody != null) {
+						if (refactoredMethod != null) {
 							// Lowercasing makes the match case-insensitive: "Post" and "POST" both
 							// map to POST.
 							refactoredMethod = refactoredMethod.toLowerCase();
 							switch (refactoredMethod) {
 								case "post":
-									requestBuilder.method("POST", httpBody);
+									requestBuilder.method("POST", httpBody != null ? httpBody : emptyBody);
 									break;
 								case "put":
-									requestBuilder.method("PUT", httpBody);
+									requestBuilder.method("PUT", httpBody != null ? httpBody : emptyBody);
 									break;
 								case "delete":
 									requestBuilder.method("DELETE", httpBody);
@@ -97,15 +98,15 @@ public class HttpRequestEngine implements RequestEngine {
 						// The loop ends unless the response is 307 or 308 with a location header.
 						// A 307 without that header is returned as the final response.
 						refactoredUrl = null;
-						if (response != null && (response.code == 307 || response.code == 308)) {
+						if (response != null && (response.code() == 307 || response.code() == 308)) {
 							refactoredUrl = response.header("location");
 						}
 					} while (refactoredUrl != null);
 
-					JSONObject headersObj = parseHeaders(response.headers);
-					int statusCode = response.code;
-					String responseBody = response.body.string();
-					httpResponse = new HttpResponse(headersObj, statusCode, responseBody, response.message);
+					JSONObject headersObj = parseHeaders(response.headers());
+					int statusCode = response.code();
+					String responseBody = response.body().string();
+					httpResponse = new HttpResponse(headersObj, statusCode, responseBody, response.message());
 
 				} catch (IOException e) {}
 
@@ -133,15 +134,15 @@ public class HttpRequestEngine implements RequestEngine {
 			Map<String, List<String>> headersMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 			// Names and values are stored as flat pairs, so half the array length is the header
 			// count.
-			for (int i = 0, size = httpHeaders.namesAndValues.length / 2; i < size; i++) {
-				String name = httpHeaders.a(i).toLowerCase(Locale.US);
+			for (int i = 0, size = httpHeaders.size(); i < size; i++) {
+				String name = httpHeaders.name(i).toLowerCase(Locale.US);
 
 				List<String> values = headersMap.get(name);
 				if (values == null) {
 					values = new ArrayList<>(2);
 					headersMap.put(name, values);
 				}
-				values.add(httpHeaders.b(i));
+				values.add(httpHeaders.value(i));
 			}
 
 			headers = new JSONObject();

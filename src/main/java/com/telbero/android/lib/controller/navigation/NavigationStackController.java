@@ -1,0 +1,7 @@
+package com.telbero.android.lib.controller.navigation;
+
+/**
+ * Injected into the command handler (SGCommandHandler_1_0); no command of this app calls it, so it has no members.
+ */
+public class NavigationStackController {
+}

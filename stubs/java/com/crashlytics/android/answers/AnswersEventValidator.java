@@ -1,0 +1,31 @@
+// Stand-in for the check of Answers event attributes (Answers is not served). Both a(...) methods
+// keep the names their callers use.
+package com.crashlytics.android.answers;
+
+import android.util.Log;
+
+public class AnswersEventValidator {
+    private static final String TAG = "Answers";
+    private static final int MAX_LENGTH = 100;
+
+    /**
+     * True when value is null, which rejects the attribute; the rejection is logged.
+     */
+    public boolean a(Object value, String paramName) {
+        if (value == null) {
+            Log.w(TAG, paramName + " must not be null");
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * value cut to at most 100 characters.
+     */
+    public String a(String value) {
+        if (value.length() > MAX_LENGTH) {
+            return value.substring(0, MAX_LENGTH);
+        }
+        return value;
+    }
+}
