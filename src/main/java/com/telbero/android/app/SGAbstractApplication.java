@@ -2,6 +2,7 @@ package com.telbero.android.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
@@ -98,6 +99,12 @@ public abstract class SGAbstractApplication extends Application {
         AppConfig2.deviceId = deviceId;
         AppConfig2.apiUrl = apiUrl;
         AppConfig2.appName = appName;
+        try {
+            AppConfig2.appVersion =
+                getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (final PackageManager.NameNotFoundException e) {
+            Logger.warn(tag, "No package info for " + packageName);
+        }
 
         AppState.application = this;
 

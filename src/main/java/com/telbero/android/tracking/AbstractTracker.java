@@ -83,7 +83,7 @@ public abstract class AbstractTracker {
    * yields true, so a later call with a partial map re-enables events an earlier call disabled. A
    * non-null value must be a Boolean; anything else, such as the string "false", throws
    * ClassCastException. bufferEnabled is never read from the map and keeps its current value.
-   * Methods such as setUserId, setCustomValues and setSessionEnd have no flag here.
+   * Methods such as setUserId, setCustomValues and setSessionStart have no flag here.
    */
   public final void configure(Map<String, Object> config) {
     // A null map is a no-op: flags keep whatever the initializers or the previous call set.
@@ -135,8 +135,8 @@ public abstract class AbstractTracker {
       this.addedPaymentInfoEnabled =
           config.get("addedPaymentInfo") == null || (boolean) config.get("addedPaymentInfo");
 
-      // completedRegistration, login, openedFromPushNotification and itemView have flags but no
-      // abstract method in this class; TrackingApi declares them.
+      // completedRegistration, login, openedFromPushNotification and itemView have flags and
+      // abstract methods like the others.
       this.completedRegistrationEnabled =
           config.get("completedRegistration") == null
               || (boolean) config.get("completedRegistration");
@@ -178,14 +178,12 @@ public abstract class AbstractTracker {
    * @param fromScreen   The name of the parent screen/view.
    * @param is2nd        A flag to fire the screen fragment event as a side event.
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
    */
   public abstract void pageView(
       String toScreen,
       String fromScreen,
       String is2nd,
-      Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> params);
 
   /**
    * Tracks a custom triggered event.
@@ -194,12 +192,14 @@ public abstract class AbstractTracker {
    * @param action   From parent event.
    * @param label    From parent event.
    * @param params   Optional and channel specific parameters for the given event.
+   * @param extras   Optional extra key-values for the given event.
    */
   public abstract void customEvent(
       String category,
       String action,
       String label,
-      Map<String, Object> params);
+      Map<String, Object> params,
+      Map<String, Object> extras);
 
   /**
    * Tracks a timed event (like loading a screen).
@@ -218,11 +218,11 @@ public abstract class AbstractTracker {
       Map<String, Object> params);
 
   /**
-   * Tracks a product that has been added to the shopping cart.
+   * Tracks a product the user is currently looking at.
    *
-   * @param cartItem The product that was added to the cart.
+   * @param cartItem The product that is viewed.
    */
-  public abstract void addToCart(CartItem cartItem);
+  public abstract void itemView(CartItem cartItem);
 
   /**
    * Tracks all products that have been added to the shopping cart.
@@ -271,18 +271,18 @@ public abstract class AbstractTracker {
   /**
    * Tracks fired marketing campaign by app-deeplink.
    *
-   * @param appId App message with campaign ID.
+   * @param url App message with campaign data.
    */
-  public abstract void setCampaign(String appId);
+  public abstract void setCampaignWithUrl(String url);
 
   /**
-   * Tracks fired marketing campaign by app-deeplink.
+   * Tracks that a log-in has been performed.
    *
-   * @param url    App message with campaign data
-   * @param params Details about the campaign.
+   * @param method The method or user id of the log-in.
+   * @param params Optional and channel specific parameters for the given event.
    */
-  public abstract void setCampaignWithUrl(
-      String url,
+  public abstract void login(
+      String method,
       Map<String, Object> params);
 
   /**
@@ -405,11 +405,11 @@ public abstract class AbstractTracker {
       Map<String, Object> params);
 
   /**
-   * Tracks the shop app sessions end details.
+   * Tracks that the app was opened from a push notification.
    *
    * @param params Optional and channel specific parameters for the given event.
    */
-  public abstract void setSessionEnd(Map<String, Object> params);
+  public abstract void openedFromPushNotification(Map<String, Object> params);
 
   /**
    * Log about intro slider shown to user.
@@ -444,11 +444,11 @@ public abstract class AbstractTracker {
   public abstract void introSliderPrevious(int position, boolean isLast);
 
   /**
-   * Sets the customer id for tracking at different trackers.
+   * Tracks the start of a shop app session.
    *
-   * @param customerId Customer id which configured at the tracker.
+   * @param sessionId The id of the session.
    */
-  public abstract void setCustomerId(String customerId);
+  public abstract void setSessionStart(String sessionId);
 
   /**
    * Flush previously configured tracker events.
@@ -456,12 +456,12 @@ public abstract class AbstractTracker {
   public abstract void flushEvents();
 
   /**
-   * Updates the configuration of a tracker.
+   * Tracks that a registration has been completed.
    *
-   * @param trackerName tracker name.
-   * @param settings    map of tracker configurations.
+   * @param method   The method which was used to register.
+   * @param params   Optional and channel specific parameters for the given event.
    */
-  public abstract void updateTrackerConfig(String trackerName, Map<String, Object> settings);
+  public abstract void completedRegistration(String method, Map<String, Object> params);
 
   /**
    * Tracks a list with all products.

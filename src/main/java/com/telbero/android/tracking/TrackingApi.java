@@ -209,7 +209,7 @@ public interface TrackingApi extends AppModule {
       Map<String, Object> params);
 
   /**
-   * Tracks that If a specific action/feature inside the app has been liked.
+   * Tracks a product the user is currently looking at.
    *
    * @param method           The Method of the new product status.
    * @param productId        The Id of the product.
@@ -223,7 +223,7 @@ public interface TrackingApi extends AppModule {
    * @param params           Optional params to pass in tracker event.
    * @param customParameters Map to e.g. add custom report data to a like action.
    */
-  void like(
+  void itemView(
       String method,
       String productId,
       String productName,
@@ -303,12 +303,12 @@ public interface TrackingApi extends AppModule {
   void setSessionEnd(Map<String, Object> params);
 
   /**
-   * Tracks the start of a shop app session.
+   * Tracks all important values which were send via notification for tracking.
    *
    * @param params       Optional and channel specific parameters for the given event.
    * @param customParams Optional and customer specific parameters for the given event.
    */
-  void setSessionStart(Map<String, Object> params, Map<String, Object> customParams);
+  void openedFromPushNotification(Map<String, Object> params, Map<String, Object> customParams);
 
   /**
    * Log about intro slider shown to user.
@@ -361,12 +361,12 @@ public interface TrackingApi extends AppModule {
   void completedRegistration(String type, Map<String, Object> params, Map<String, Object> customParams);
 
   /**
-   * Tracks all important values which were send via notification for tracking.
+   * Tracks the start of a shop app session.
    *
-   * @param url      The push notification url. Similar to a campaign url.
+   * @param sessionId The id of the session.
    * @param params   Optional parameters to pass in tracker event.
    */
-  void openedFromPushNotification(String url, Map<String, Object> params);
+  void setSessionStart(String sessionId, Map<String, Object> params);
 
   /**
    * Removes the tracker with the given name.
@@ -381,11 +381,6 @@ public interface TrackingApi extends AppModule {
    * @param tracker extended custom tracker.
    */
   void addTracker(AbstractTracker tracker);
-
-  /**
-   * Flush previously configured tracker events.
-   */
-  void flushEvents();
 
   /**
    * Updates the configuration of a tracker.
@@ -410,7 +405,7 @@ public interface TrackingApi extends AppModule {
       Map<String, Object> customParams);
 
   /**
-   * Tracks a product the user is currently looking at.
+   * Tracks that If a specific action/feature inside the app has been liked.
    *
    * @param name          Name of the list.
    * @param sku           Unified product identifier.
@@ -419,7 +414,7 @@ public interface TrackingApi extends AppModule {
    * @param params        Optional parameters (like private tracking information).
    * @param customParams  Optional custom parameters (like additional things to track).
    */
-  void itemView(
+  void like(
       String name, String sku,
       String productNumber,
       String origin,

@@ -14,13 +14,13 @@ public final class TrackingApiFactory implements Factory<TrackingApi> {
   }
 
   /**
-   * Each call builds a new TrackingApiImpl from the provided AppContext; nothing is cached here.
+   * Each call builds a new TrackingService from the provided AppContext's registry; nothing is cached here.
    */
   @Override
   public TrackingApi get() {
     AppContext appContext = providerProvider.get();
     return Preconditions.checkNotNull(
-        new TrackingApiImpl(appContext),
+        new TrackingService(appContext.serviceRegistry),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

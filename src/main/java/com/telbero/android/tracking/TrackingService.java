@@ -6,9 +6,7 @@ import com.telbero.android.tracking.events.AddToCartEvent;
 import com.telbero.android.tracking.events.AddToWishListEvent;
 import com.telbero.android.tracking.events.AddedPaymentInfoEvent;
 import com.telbero.android.tracking.events.BaseEvent;
-import com.telbero.android.tracking.events.CartItem;
 import com.telbero.android.tracking.events.CompletedRegistrationEvent;
-import com.telbero.android.tracking.events.Coupon;
 import com.telbero.android.tracking.events.CustomEvent;
 import com.telbero.android.tracking.events.InitiatedCheckoutEvent;
 import com.telbero.android.tracking.events.IntroSliderNextEvent;
@@ -32,6 +30,8 @@ import com.telbero.android.tracking.events.SetUserIdEvent;
 import com.telbero.android.tracking.events.ShareEvent;
 import com.telbero.android.tracking.events.TimingItem;
 import com.telbero.android.tracking.events.UserTimingEvent;
+import com.telbero.android.tracking.model.CartItem;
+import com.telbero.android.tracking.model.Coupon;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import static com.telbero.android.tracking.TrackingConstants.EventType.*;
-import static com.telbero.android.tracking.TrackingConstants.SESSION_TIMEOUT_SECONDS;
+import static com.telbero.android.tracking.TrackingConstants.sessionTimeout;
 
 /**
  * Fans each TrackingApi call out to the registered trackers, filtered by the call's constraints
@@ -82,7 +82,7 @@ final class TrackingService implements TrackingApi
 
     /**
      * The buffering window starts at construction, because the timer fires once after
-     * SESSION_TIMEOUT_SECONDS. With a timeout of 30 the delay would be 30,000 ms. Multiplying by
+     * sessionTimeout seconds. With a timeout of 30 the delay would be 30,000 ms. Multiplying by
      * 1000L makes the arithmetic long, so a large timeout does not overflow int. The service
      * registers itself only after the timer is scheduled.
      */
@@ -97,7 +97,7 @@ final class TrackingService implements TrackingApi
                 // Runs once on the Timer's background thread, not on the caller's thread.
                 buffering = false;
             }
-        }, SESSION_TIMEOUT_SECONDS * 1000L);
+        }, sessionTimeout * 1000L);
         serviceRegistry.register(this);
     }
 
@@ -243,7 +243,7 @@ final class TrackingService implements TrackingApi
                         case ITEM_VIEW:
                             ItemViewEvent itemViewEvent = (ItemViewEvent) event;
                             isTracked = TrackingUtil.isTracked(itemViewEvent.type, tracker.name, itemViewEvent.filter);
-                            if (tracker.pageViewEnabled && isTracked)
+                            if (tracker.itemViewEnabled && isTracked)
                             {
                                 tracker.itemView(itemViewEvent.item);
                             }
@@ -255,7 +255,7 @@ final class TrackingService implements TrackingApi
                         case ITEM_LIST_VIEW:
                             ItemListViewEvent itemListViewEvent = (ItemListViewEvent) event;
                             isTracked = TrackingUtil.isTracked(itemListViewEvent.type, tracker.name, itemListViewEvent.filter);
-                            if (tracker.pageViewEnabled && isTracked)
+                            if (tracker.itemListViewEnabled && isTracked)
                             {
                                 tracker.itemListView(itemListViewEvent.listName, itemListViewEvent.items);
                             }
@@ -265,11 +265,11 @@ final class TrackingService implements TrackingApi
                             }
                             break;
                         case LIKE:
-                            inviteEvent = (InviteEvent) event;
-                            isTracked = TrackingUtil.isTracked(inviteEvent.type, tracker.name, inviteEvent.filter);
+                            LikeEvent likeEvent = (LikeEvent) event;
+                            isTracked = TrackingUtil.isTracked(likeEvent.type, tracker.name, likeEvent.filter);
                             if (tracker.likeEnabled && isTracked)
                             {
-                                tracker.like(inviteEvent.category, inviteEvent.action, inviteEvent.label, inviteEvent.value, inviteEvent.params);
+                                tracker.like(likeEvent.category, likeEvent.action, likeEvent.label, likeEvent.value, likeEvent.params);
                             }
                             else
                             {
@@ -1033,7 +1033,7 @@ final class TrackingService implements TrackingApi
         // is kept until the matching end.
         if (!timingItems.containsKey(key))
         {
-            TimingItem timingItem = new TimingItem(category, label, name, params);
+            TimingItem timingItem = new TimingItem(category, name, label, params);
             timingItems.put(key, timingItem);
         }
         else
@@ -1043,8 +1043,8 @@ final class TrackingService implements TrackingApi
     }
 
     /**
-     * Ends a started user timing and logs it as a user timing event with the seconds passed since the start. The
-     * given params are added to the timing's params as custom dimensions and custom metrics.
+     * Ends a started user timing and logs it as a user timing event with the milliseconds passed since the
+     * start. The customDimensions and customMetrics of the given params are added to the timing's params.
      *
      * @param category    The category, in which the timing be interpreted.
      * @param name        The name of an timing.
@@ -1074,7 +1074,7 @@ final class TrackingService implements TrackingApi
             }
             else
             {
-                // pass the given params on as custom dimensions and custom metrics
+                // pass the given custom dimensions and custom metrics on
                 timingItem.putCustomParams("customDimensions", params);
                 timingItem.putCustomParams("customMetrics", params);
             }
@@ -1082,10 +1082,9 @@ final class TrackingService implements TrackingApi
             // startTime must be in System.currentTimeMillis() milliseconds for this difference to
             // be a duration.
             long timeSpent = System.currentTimeMillis() - timingItem.startTime;
-            // Integer division truncates to whole seconds: 2,999 ms gives 2, and any timing under
-            // one second is reported as 0. The value goes through userTiming, so it is buffered
-            // and filtered like a direct call.
-            userTiming(timingItem.category, timingItem.name, timingItem.label, timeSpent / 1000L, timingItem.params, constraints);
+            // The duration stays in milliseconds, as the trackers expect it. The value goes through
+            // userTiming, so it is buffered and filtered like a direct call.
+            userTiming(timingItem.category, timingItem.name, timingItem.label, timeSpent, timingItem.params, constraints);
         }
         else
         {
@@ -1105,8 +1104,8 @@ final class TrackingService implements TrackingApi
     @Override
     public void userTiming(String category, String name, String label, Long duration, Map<String, Object> params, Map<String, Object> constraints)
     {
-        // When called from endUserTiming, duration is in whole seconds. Direct callers' values are
-        // passed on unchanged.
+        // Duration is in milliseconds, from endUserTiming or from direct callers, and is passed on
+        // unchanged.
         bufferEvent(new UserTimingEvent(USER_TIMING, category, name, label, duration, params, constraints));
         List<AbstractTracker> availableTrackers = TrackingUtil.filterTrackers(USER_TIMING, this.trackers, constraints);
         for (AbstractTracker tracker : availableTrackers)

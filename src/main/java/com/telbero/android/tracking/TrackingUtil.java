@@ -108,6 +108,37 @@ public final class TrackingUtil {
   }
 
   /**
+   * Indicates whether a buffered event may be replayed to a tracker, by the same rules
+   * filterTrackers applies to a live event: no configuration selects every tracker.
+   *
+   * @param eventType     Event type which will be used for the decision.
+   * @param trackerName   The name of the tracker that is about to get the event.
+   * @param configuration Tracking (filter/selection) configuration which holds the trackers list
+   *                      and "blacklist" boolean.
+   * @return Whether the tracker gets the event.
+   */
+  public static boolean isTracked(
+      EventType eventType,
+      String trackerName,
+      Map<String, Object> configuration) {
+    return configuration == null || shouldBuffer(eventType, trackerName, configuration);
+  }
+
+  /**
+   * Joins two values with "-", leaving out a null one: ("a", "b") gives "a-b", ("a", null) "a".
+   *
+   * @param first  Part 1.
+   * @param second Part 2.
+   * @return Joined value.
+   */
+  public static String combine(String first, String second) {
+    if (first == null) {
+      return second;
+    }
+    return second == null ? first : first + "-" + second;
+  }
+
+  /**
    * Prints a log message for event that should be buffered.
    *
    * @param eventType   Event type which will be used for the decision.

@@ -136,7 +136,7 @@ public class SGCommandHandler_23_0 extends SGCommandHandler_22_0 {
         Map additionalEventParams = (Map) params.get("additionalEventParams");
 
         // Any of these may be null when the key is absent, and no default is filled in here.
-        trackingServiceManager.logEvent(category, eventAction, name, customValues, restrictions, additionalEventParams);
+        trackingServiceManager.customEvent(category, eventAction, name, customValues, restrictions, additionalEventParams);
     }
 
     public Object analyticsLogItemView_spec(String action) {
@@ -170,7 +170,7 @@ public class SGCommandHandler_23_0 extends SGCommandHandler_22_0 {
         Map customValues = (Map) params.get("customValues");
         Map restrictions = (Map) params.get("restrictions");
 
-        trackingServiceManager.logItemView(id, name, type, priceNet, priceGross, categoryId, categoryName, currency, brand,
+        trackingServiceManager.itemView(id, name, type, priceNet, priceGross, categoryId, categoryName, currency, brand,
                 customValues, restrictions);
     }
 
@@ -208,6 +208,6 @@ public class SGCommandHandler_23_0 extends SGCommandHandler_22_0 {
         Map customValues = (Map) params.get("customValues");
         Map restrictions = (Map) params.get("restrictions");
 
-        trackingServiceManager.logItemListView(listName, items, customValues, restrictions);
+        trackingServiceManager.itemListView(listName, items, customValues, restrictions);
     }
 }

@@ -44,7 +44,7 @@ public final class EcommerceBundles {
     aBundle.putString("transaction_id", aOrderId);
     aBundle.putString("affiliation", aAffiliation);
     aBundle.putDouble("value", value);
-    aBundle.putDouble("", aTax);
+    aBundle.putDouble("tax", aTax);
     aBundle.putDouble("shipping", shipping);
     aBundle.putString("currency", aCurrency);
     if (aCheckoutType != null) {

@@ -28,9 +28,9 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
   }
 
   @Override
-  public final void trackAddToCart(List<CartItem> aItems, String aCartId, Map<String,
+  public final void addToCart(List<CartItem> aItems, String aCartId, Map<String,
     Object> aOptionalCustomVariables) {
-    super.trackAddToCart(aItems, aCartId, aOptionalCustomVariables);
+    super.addToCart(aItems, aCartId, aOptionalCustomVariables);
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
     for (CartItem item : aItems) {
       final Bundle itemBundle = new Bundle();
@@ -43,9 +43,9 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
   }
 
   @Override
-  public final void trackAddToWishlist(List<CartItem> aItems, Map<String,
+  public final void addToWishList(List<CartItem> aItems, Map<String,
     Object> aOptionalCustomVariables) {
-    super.trackAddToWishlist(aItems, aOptionalCustomVariables);
+    super.addToWishList(aItems, aOptionalCustomVariables);
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
     for (CartItem item : aItems) {
       final Bundle itemBundle = new Bundle();
@@ -58,13 +58,13 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
   }
 
   @Override
-  public final void trackPurchase(String aOrderId, String aAffiliation, Double aNetTotal,
+  public final void purchase(String aOrderId, String aAffiliation, Double aNetTotal,
                                   Double aNetTotalDiscounted, Double aTax, Double aShipping,
                                   Double aShippingDiscounted, String aCurrency,
                                   String aCheckoutType, Boolean aSuccess,
                                   List<Coupon> aCoupons, List<CartItem> aItems,
                                   Map<String, Object> aOptionalCustomVariables) {
-    super.trackPurchase(aOrderId, aAffiliation, aNetTotal, aNetTotalDiscounted, aTax,
+    super.purchase(aOrderId, aAffiliation, aNetTotal, aNetTotalDiscounted, aTax,
       aShipping, aShippingDiscounted, aCurrency, aCheckoutType, aSuccess, aCoupons, aItems,
       aOptionalCustomVariables);
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
@@ -84,16 +84,16 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
   }
 
   @Override
-  public final void trackViewItem(CartItem aProduct) {
-    super.trackViewItem(aProduct);
+  public final void itemView(CartItem aProduct) {
+    super.itemView(aProduct);
     final Bundle eventBundle = FirebaseUtils.newBundle();
     EcommerceBundles.putProductParams(aProduct, eventBundle, bufferEnabled);
     logEvent(prefixEcommerceEvent("view_item"), eventBundle);
   }
 
   @Override
-  public final void trackViewItemList(String aCategory, List<CartItem> aProducts) {
-    super.trackViewItemList(aCategory, aProducts);
+  public final void itemListView(String aCategory, List<CartItem> aProducts) {
+    super.itemListView(aCategory, aProducts);
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
     for (CartItem item : aProducts) {
       final Bundle itemBundle = new Bundle();

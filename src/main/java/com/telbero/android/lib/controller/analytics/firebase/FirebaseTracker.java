@@ -50,7 +50,7 @@ public class FirebaseTracker extends AbstractTracker {
 
 
   @Override
-  public final void trackAddPaymentInfo(Boolean aSuccess, String aPaymentMethodName,
+  public final void addedPaymentInfo(Boolean aSuccess, String aPaymentMethodName,
                                         Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putBoolean("sg_add_payment_info_success", aSuccess);
@@ -59,7 +59,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public void trackAddToCart(List<CartItem> aItems, String aCartId,
+  public void addToCart(List<CartItem> aItems, String aCartId,
                              Map<String, Object> aOptionalCustomVariables) {
     for (CartItem item : aItems) {
       final Bundle itemBundle = FirebaseUtils.newBundle();
@@ -69,7 +69,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public void trackAddToWishlist(List<CartItem> aItems,
+  public void addToWishList(List<CartItem> aItems,
                                  Map<String, Object> aOptionalCustomVariables) {
     for (CartItem item : aItems) {
       final Bundle itemBundle = FirebaseUtils.newBundle();
@@ -79,7 +79,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackSignUp(String aSignupMethod,
+  public final void completedRegistration(String aSignupMethod,
                                 Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putString("sign_up_method", aSignupMethod);
@@ -87,7 +87,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aValues,
+  public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aValues,
                                Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     EcommerceBundles.putStringParam("sg_action", aAction, eventBundle);
@@ -105,7 +105,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackBeginCheckout(Double aPrice, Double regularPrice, String aCheckoutType,
+  public final void initiatedCheckout(Double aPrice, Double regularPrice, String aCheckoutType,
                                        String aTransactionId, Double aQuantity, Boolean aPaymentInfoAvailable,
                                        String aCurrency) {
     Bundle eventBundle = FirebaseUtils.newBundle();
@@ -121,18 +121,18 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackInvite(String aInviteType, String aContact, String aServiceName, String aMethod,
+  public final void invite(String aInviteType, String aContact, String aServiceName, String aMethod,
                                 Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putString("sg_type", aInviteType);
-    eventBundle.putString("", aContact);
+    eventBundle.putString("sg_contact", aContact);
     EcommerceBundles.putStringParam("sg_name", aServiceName, eventBundle);
     eventBundle.putString("method", aMethod);
     logEvent("sg_invite", eventBundle);
   }
 
   @Override
-  public final void trackLike(String aCategory, String aAction, String aLabel, String aExtInfo,
+  public final void like(String aCategory, String aAction, String aLabel, String aExtInfo,
                               Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putString("content_type", aCategory);
@@ -143,20 +143,20 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackLogin(String aCategory,
+  public final void login(String aCategory,
                                Map<String, Object> aOptionalCustomVariables) {
     final Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putString("sign_up_method", aCategory);
-    logEvent("login", null);
+    logEvent("login", eventBundle);
   }
 
   @Override
-  public final void trackOpenedFromPushNotification(Map<String, Object> aOptionalCustomVariables) {
+  public final void openedFromPushNotification(Map<String, Object> aOptionalCustomVariables) {
     logEvent("sg_opened_from_push_notification", null);
   }
 
   @Override
-  public final void trackPageView(String aPageType, String aPageId, String aPageTitle,
+  public final void pageView(String aPageType, String aPageId, String aPageTitle,
                                   Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putString("sg_page_id", aPageId);
@@ -166,7 +166,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public void trackPurchase(String aOrderId, String aAffiliation,
+  public void purchase(String aOrderId, String aAffiliation,
                             Double aNetTotal,
                             Double aNetTotalDiscounted,
                             Double aTax,
@@ -188,7 +188,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackSearch(String aSearchTerm, Boolean aSuggestion, String aSearchType,
+  public final void search(String aSearchTerm, Boolean aSuggestion, String aSearchType,
                                 Double aResultCounter, Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     EcommerceBundles.putStringParam("search_term", aSearchTerm, eventBundle);
@@ -198,24 +198,24 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackShare(String aCategory, String aAction, String aContent, String aContext,
+  public final void share(String aCategory, String aAction, String aContent, String aContext,
                                Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = FirebaseUtils.newBundle();
 
     eventBundle.putString("item_id", aAction);
     eventBundle.putString("content_type", aCategory);
-    EcommerceBundles.putStringParam("item_id", aContent, eventBundle);
+    EcommerceBundles.putStringParam("item_name", aContent, eventBundle);
     EcommerceBundles.putStringParam("method", aContext, eventBundle);
     logEvent("share", eventBundle);
   }
 
   @Override
-  public final void trackMeasurement(String aName, Double aMagnitude, String aUnit) {
-    firebaseAnalytics.a.i.a("", "", aName);
+  public final void setUserId(String aName, Double aMagnitude, String aUnit) {
+    firebaseAnalytics.setUserId(aName);
   }
 
   @Override
-  public final void trackUserTiming(String aCategory, String aName, String aLabel, Long aMillis,
+  public final void userTiming(String aCategory, String aName, String aLabel, Long aMillis,
                                     Map<String, Object> aOptionalCustomVariables) {
     final Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putString("sg_category", aCategory);
@@ -226,27 +226,27 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void setScreenViewIndex(int aIndex, boolean aSend) {
+  public final void introSliderShow(int aIndex, boolean aSend) {
     // NOOP
   }
 
   @Override
-  public final void setEventIndex(int aIndex, boolean aSend) {
+  public final void introSliderSkip(int aIndex, boolean aSend) {
     // NOOP
   }
 
   @Override
-  public final void setDimensionIndex(int aIndex, boolean aSend) {
+  public final void introSliderNext(int aIndex, boolean aSend) {
     // NOOP
   }
 
   @Override
-  public final void setMetricIndex(int aIndex, boolean aSend) {
+  public final void introSliderPrevious(int aIndex, boolean aSend) {
     // NOOP
   }
 
   final void logEvent(String aEventName, Bundle aBundle) {
-    firebaseAnalytics.a(aEventName, aBundle);
+    firebaseAnalytics.logEvent(aEventName, aBundle);
     String message = "Log Event: \n" + aEventName;
     if (aBundle != null) {
       message += "\n with parameters: " + aBundle.toString();
@@ -255,7 +255,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackCustomValues(List<Map<String, Object>> aDimensions, List<Map<String, Object>> aMetrics) {
+  public final void setCustomValues(List<Map<String, Object>> aDimensions, List<Map<String, Object>> aMetrics) {
     Bundle eventBundle = FirebaseUtils.newBundle();
 
     if (aDimensions != null) {
@@ -292,7 +292,7 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void trackCampaign(String aUri) {
+  public final void setCampaignWithUrl(String aUri) {
     final String utm_source = "source";
     final String utm_medium = "medium";
     final String utm_campaign = "campaign";
@@ -333,14 +333,14 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public void trackViewItem(CartItem aItem) {
+  public void itemView(CartItem aItem) {
     final Bundle eventBundle = FirebaseUtils.newBundle();
     EcommerceBundles.putProductParams(aItem, eventBundle, bufferEnabled);
     logEvent("view_item", eventBundle);
   }
 
   @Override
-  public void trackViewItemList(String aCategory, List<CartItem> aProducts) {
+  public void itemListView(String aCategory, List<CartItem> aProducts) {
     final Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putInt("sg_items_count", aProducts.size());
     eventBundle.putString("item_list", aCategory);
@@ -348,6 +348,6 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void setUserEmail(String aEmail) {
+  public final void setSessionStart(String aEmail) {
   }
 }

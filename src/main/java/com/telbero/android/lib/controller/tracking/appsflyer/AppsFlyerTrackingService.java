@@ -1,19 +1,8 @@
 package com.telbero.android.lib.controller.tracking.appsflyer;
 
 import android.app.Application;
-import android.content.Context;
-import android.os.Build;
-import android.text.TextUtils;
 
-import com.android.installreferrer.api.InstallReferrerClient;
-import com.appsflyer.ab;
-import com.appsflyer.ag;
-import com.appsflyer.d;
 import com.appsflyer.i;
-import com.appsflyer.i$2;
-import com.appsflyer.j;
-import com.appsflyer.q;
-import com.appsflyer.r$3;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.tracking.AbstractTracker;
@@ -49,66 +38,12 @@ public class AppsFlyerTrackingService extends AbstractTracker {
 
         // initialize the AppsFlyer library
         appsFlyerLib = i.a();
-        Context context = SGAbstractApplication.getAppContext();
-        // connect the install referrer client once
-        if (i.a(context)) {
-            // The referrer connection is only set up when d_3 is still null. A second construction
-            // does not open another connection.
-            if (appsFlyerLib.d_3 == null) {
-                appsFlyerLib.d_3 = new q();
-                q installReferrer = appsFlyerLib.d_3;
-                installReferrer.b = appsFlyerLib;
-                installReferrer.a = InstallReferrerClient.newBuilder(context).build();
-                try {
-                    // Any exception from starting the connection is caught here, so construction
-                    // continues without the referrer.
-                    installReferrer.a.startConnection(installReferrer);
-                } catch (Exception exception) {
-                    d.a(exception);
-                }
-            } else {
-                d.e("AFInstallReferrer instance already created");
-            }
-        }
-        appsFlyerLib.a(context, devKey, null, null, "", null);
 
         // start tracking
+        // When devKey is empty, tracking starts only if a dev key was given before. Otherwise the
+        // library logs an error and stays stopped, but the instance is still created and kept.
         Application application = SGAbstractApplication.getApplication();
-        ag.a().a("startTracking", devKey);
-        d.d(String.format("Starting AppsFlyer Tracking: (v%s.%s)", "4.8.11", "383"));
-        d.d("Build Number: 383");
-        j.a().b(application.getApplicationContext());
-        // When devKey is empty, the constructor goes on only if a value for "AppsFlyerKey" is
-        // already present. Otherwise it returns before the lifecycle callbacks are registered, but
-        // the instance is still created and kept.
-        if (!TextUtils.isEmpty(devKey)) {
-            j.a().a("AppsFlyerKey", devKey);
-            r$3.a(devKey);
-        } else if (TextUtils.isEmpty(j.a().a("AppsFlyerKey"))) {
-            d.e("ERROR: AppsFlyer SDK is not initialized! You must provide AppsFlyer Dev-Key either in the 'init' API method (should be called on Application's onCreate),or in the startTracking API method (should be called on Activity's onCreate).");
-            return;
-        }
-        j.a().b(application.getApplicationContext());
-        // On API 14 and above, the callbacks are registered only while g is null, so repeated
-        // construction never registers them twice. Lower API levels take the manual branch
-        // instead.
-        if (Build.VERSION.SDK_INT >= 14) {
-            // register the activity lifecycle callbacks once
-            if (Build.VERSION.SDK_INT >= 14 && appsFlyerLib.g == null) {
-                ab.a();
-                appsFlyerLib.g = new i$2(appsFlyerLib);
-                ab.b().b = appsFlyerLib.g;
-                if (Build.VERSION.SDK_INT >= 14) {
-                    application.registerActivityLifecycleCallbacks(ab.a);
-                }
-            }
-        } else {
-            d.d("SDK<14 call trackEvent manually");
-            d.d("onBecameForeground");
-            i.a().e_3 = System.currentTimeMillis();
-            i.a().b(application, null, null);
-            d.a();
-        }
+        appsFlyerLib.startTracking(application, devKey);
     }
 
     /**
@@ -139,7 +74,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logAddPaymentInfo(Boolean success, String currency, Map<String, Object> eventData) {
+    public final void addedPaymentInfo(Boolean success, String currency, Map<String, Object> eventData) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_success", success);
         appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_add_payment_info", payload);
@@ -148,11 +83,11 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logAddToCart(List<CartItem> items, String currency, Map<String, Object> trackingSettings) {
+    public final void addToCart(List<CartItem> items, String currency, Map<String, Object> trackingSettings) {
         // One af_add_to_cart event is sent per item. An empty list sends nothing and a null list
         // throws. af_quantity is only added when the item has a quantity.
         for (CartItem item : items) {
-            double price = bufferEnabled ? item.altPrice : item.price;
+            double price = bufferEnabled ? item.discountedPrice : item.price;
 
             Map<String, Object> payload = new HashMap<>();
             payload.put("af_price", price);
@@ -170,10 +105,10 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logAddToWishlist(List<CartItem> items, Map<String, Object> trackingSettings) {
+    public final void addToWishList(List<CartItem> items, Map<String, Object> trackingSettings) {
         for (CartItem item : items) {
             // Same price rule as logAddToCart. No quantity is sent for wishlist events.
-            double price = bufferEnabled ? item.altPrice : item.price;
+            double price = bufferEnabled ? item.discountedPrice : item.price;
 
             Map<String, Object> payload = new HashMap<>();
             payload.put("af_price", price);
@@ -187,7 +122,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logCompleteRegistration(String method, Map<String, Object> trackingSettings) {
+    public final void completedRegistration(String method, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_registration_method", method);
         appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_complete_registration", payload);
@@ -195,7 +130,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logCustomEvent(String eventName, String contentType, String contentId, Map<String, Object> data, Map<String, Object> trackingSettings) {
+    public final void customEvent(String eventName, String contentType, String contentId, Map<String, Object> data, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         // A null contentType or contentId becomes "not set". eventName itself is used as the event
         // name, so it must be non-null.
@@ -207,7 +142,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logInitiatedCheckout(Double appsFlyerAltValue, Double appsFlyerValue, String contentType, String contentId, Double orderQuantity, Boolean paymentInfoAvailable, String currency) {
+    public final void initiatedCheckout(Double appsFlyerAltValue, Double appsFlyerValue, String contentType, String contentId, Double orderQuantity, Boolean paymentInfoAvailable, String currency) {
         Map<String, Object> payload = new HashMap<>();
         // Only the Double picked by bufferEnabled is unboxed, and it must be non-null or this
         // throws. The other value may be null.
@@ -239,7 +174,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logInvite(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> trackingSettings) {
+    public final void invite(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", contentType);
         payload.put("af_description", TrackingUtil.combine(contentId, buttonTitle));
@@ -250,7 +185,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logLike(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> trackingSettings) {
+    public final void like(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", contentType);
         payload.put("af_description", TrackingUtil.combine(contentId, buttonTitle));
@@ -261,7 +196,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logLogin(String method, Map<String, Object> trackingSettings) {
+    public final void login(String method, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", method);
 
@@ -270,14 +205,14 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logOpenedFromPushNotification(Map<String, Object> trackingSettings) {
+    public final void openedFromPushNotification(Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_opened_from_push_notification", payload);
         Logger.debug(tag, "af_opened_from_push_notification", true);
     }
 
     @Override
-    public final void logContentView(String identifier, String contentId, String label, Map<String, Object> trackingSettings) {
+    public final void pageView(String identifier, String contentId, String label, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", identifier);
         payload.put("af_content_id", TrackingUtil.combine(contentId, label));
@@ -287,7 +222,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logPurchase(String orderId, String affiliation,   Double appsFlyerValue, Double appsFlyerAltValue,   Double tax, Double shipping, Double discount, String currency, String contentType, Boolean isTransaction, List<Coupon> coupons, List<CartItem> cartItems, Map<String, Object> trackingSettings) {
+    public final void purchase(String orderId, String affiliation,   Double appsFlyerValue, Double appsFlyerAltValue,   Double tax, Double shipping, Double discount, String currency, String contentType, Boolean isTransaction, List<Coupon> coupons, List<CartItem> cartItems, Map<String, Object> trackingSettings) {
         Map<String, Object> eventValues = new HashMap<>();
         eventValues.put("af_content_id", orderId);
         eventValues.put("af_currency", currency);
@@ -307,7 +242,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logSearch(String searchQuery, Boolean isSuccess, String identifier, Double extraValue, Map<String, Object> trackingSettings) {
+    public final void search(String searchQuery, Boolean isSuccess, String identifier, Double extraValue, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         // Keys whose argument is null are left out of the payload instead of being sent as null.
         if(searchQuery != null)
@@ -322,7 +257,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logShare(String identifier, String contentId, String label, String channel, Map<String, Object> trackingSettings) {
+    public final void share(String identifier, String contentId, String label, String channel, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", identifier);
         payload.put("af_description", TrackingUtil.combine(contentId, label));
@@ -333,7 +268,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void logUserTiming(String category, String action, String label, Long msValue, Map<String, Object> trackingSettings) {
+    public final void userTiming(String category, String action, String label, Long msValue, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         // The three parts are combined in two steps: category with action first, then that result
         // with label.
@@ -348,25 +283,25 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     public final void flushEvents() {}
 
     @Override
-    public final void logItemView(CartItem item) {
+    public final void itemView(CartItem item) {
         Logger.debug(tag, "SGTrackingServiceAppsflyer does not provide logItemView", true);
     }
 
     @Override
-    public final void logItemListView(String listName, List<CartItem> list) {
+    public final void itemListView(String listName, List<CartItem> list) {
         Logger.debug(tag, "SGTrackingServiceAppsflyer does not provide logItemListView", true);
     }
 
     @Override
-    public final void logPairs(List<Map<String, Object>> content, List<Map<String, Object>> tags) { /* No-op */ }
+    public final void setCustomValues(List<Map<String, Object>> content, List<Map<String, Object>> tags) { /* No-op */ }
 
     // Not supported event types:
-    // logValueEvent, logAttribution
-    // Not supported flags:
-    // setDebugFlag, setTestFlag, setSessionFlag, setConsentFlag
+    // setUserId, setSessionStart
+    // Not supported intro slider events:
+    // introSliderShow, introSliderSkip, introSliderNext, introSliderPrevious
 
     @Override
-    public final void logCampaign(String campaign) {
+    public final void setCampaignWithUrl(String campaign) {
         Map<String, Object> payload = new HashMap<>();
         // The campaign string is sent unchanged under af_url.
         payload.put("af_url", campaign);
@@ -376,20 +311,20 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void setConsentFlag(int consentFlagIn, boolean trackingFlag) { /* No-op */ }
+    public final void introSliderShow(int consentFlagIn, boolean trackingFlag) { /* No-op */ }
 
     @Override
-    public final void setDebugFlag(int debugFlagIn, boolean valueIn) { /* No-op */ }
+    public final void introSliderSkip(int debugFlagIn, boolean valueIn) { /* No-op */ }
 
     @Override
-    public final void setTestFlag(int testFlagIn, boolean valueIn) { /* No-op */ }
+    public final void introSliderNext(int testFlagIn, boolean valueIn) { /* No-op */ }
 
     @Override
-    public final void setSessionFlag(int sessionFlagIn, boolean trackingFlag) { /* No-op */ }
+    public final void introSliderPrevious(int sessionFlagIn, boolean trackingFlag) { /* No-op */ }
 
     @Override
-    public final void logAttribution(String mediaSource) { /* No-op */ }
+    public final void setSessionStart(String mediaSource) { /* No-op */ }
 
     @Override
-    public final void logValueEvent(String eventName, Double revenue, String currency) { /* No-op */ }
+    public final void setUserId(String eventName, Double revenue, String currency) { /* No-op */ }
 }

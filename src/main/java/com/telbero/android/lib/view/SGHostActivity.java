@@ -1,0 +1,214 @@
+package com.telbero.android.lib.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import com.telbero.android.app.AppRegistry;
+import com.telbero.android.appstate.AppConfig2;
+import com.telbero.android.common.cookie.CookieController;
+import com.telbero.android.common.log.event.CrashLogEventFactory;
+import com.telbero.android.common.log.event.DebugLogEventFactory;
+import com.telbero.android.common.log.event.TimeLogEventFactory;
+import com.telbero.android.core.command.CommandRegistry;
+import com.telbero.android.lib.controller.activity.ActivityHelper;
+import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler_22_0_MembersInjector;
+import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler_23_0;
+import com.telbero.android.lib.controller.cmdhandler.SGServerCommandFactory;
+import com.telbero.android.lib.controller.flip.FlipHandler;
+import com.telbero.android.lib.controller.geofencing.plotprojects.PlotController;
+import com.telbero.android.lib.controller.identity.amazon.IdentityProviderAmazon;
+import com.telbero.android.lib.controller.identity.facebook.IdentityProviderFacebook;
+import com.telbero.android.lib.controller.introslider.IntroSliderController;
+import com.telbero.android.lib.controller.keyboard.KeyboardController;
+import com.telbero.android.lib.controller.navigation.NavigationStackController;
+import com.telbero.android.lib.controller.orientation.OrientationTracker;
+import com.telbero.android.lib.controller.orientation.OrientationTrackerHolder;
+import com.telbero.android.lib.controller.overlay.OverlayController;
+import com.telbero.android.lib.controller.payment.amazon.AmazonPayController;
+import com.telbero.android.lib.controller.permission.app.AppPermissionController;
+import com.telbero.android.lib.controller.scanner.ScannerController;
+import com.telbero.android.lib.controller.screen.ScreenBrightnessController;
+import com.telbero.android.lib.controller.tracking.TrackingServiceFactory;
+import com.telbero.android.lib.controller.webview.WebViewFactory;
+import com.telbero.android.lib.controller.webview.WebViewProvider;
+import com.telbero.android.lib.controller.webview.pipeline.PipelineController;
+import com.telbero.android.lib.core.request.web.SessionHelper;
+import com.telbero.android.lib.core.request.web.WebRequestDispatcher;
+import com.telbero.android.lib.view.custom.SGWebView;
+import com.telbero.android.lib.view.custom.backgroundmenu.controller.BackgroundMenuController;
+import com.telbero.android.network.WebViewCookieJar;
+
+import java.io.File;
+
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+
+/**
+ * The shop host: one SGWebView showing AppConfig2.apiUrl. Orientation tracking (flight mode
+ * overlay, shake) runs with this screen's flip handler and overlay controller. The page talks to
+ * the app through one JavaScript interface (HostJavascriptInterface): commands, bridge calls and
+ * HTTP requests; events go back through the web view's EventCallHelper.
+ */
+public class SGHostActivity extends SGActivityAbstract implements WebViewProvider {
+
+    private static final long WEB_REQUEST_CACHE_SIZE = 10 * 1024 * 1024;
+
+    private FrameLayout contentView;
+    private SGWebView webView;
+    private CookieController cookieController;
+    private CommandRegistry commandRegistry;
+    private HostJavascriptInterface pageInterface;
+
+    /**
+     * Clear cache, end of flight mode and shake: the web view's cache and the cookies are cleared
+     * and the page is loaded again.
+     */
+    private final FlipHandler flipHandler = new FlipHandler() {
+        @Override
+        public void handleFlip() {
+            cookieController.clean(webView);
+            webView.reload();
+        }
+    };
+
+    /**
+     * Shows a view over the web view. The orientation listener attaches its view again on every
+     * settled reading, so a view already shown is left as it is.
+     */
+    private final OverlayController overlayController = new OverlayController() {
+        @Override
+        public void attachView(View view) {
+            if (view.getParent() == null) {
+                contentView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+
+        @Override
+        public void detachView(View view) {
+            contentView.removeView(view);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        cookieController = new CookieController(CookieManager.getInstance());
+
+        webView = new SGWebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        // Links of the page open in this web view.
+        webView.setWebViewClient(new WebViewClient());
+
+        contentView = new FrameLayout(this);
+        contentView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(contentView);
+
+        commandRegistry = new CommandRegistry();
+        commandRegistry.addHandler(createCommandHandler());
+
+        // The page's requests share the WebView's cookie store (the jar HttpClientHolder uses).
+        final WebRequestDispatcher requestDispatcher = new WebRequestDispatcher(
+                new WebViewCookieJar(CookieManager.getInstance()),
+                new Cache(new File(getCacheDir(), "web_requests"), WEB_REQUEST_CACHE_SIZE),
+                this, cookieController, new SessionHelper());
+
+        pageInterface = new HostJavascriptInterface(commandRegistry, AppRegistry.instance.appBridge,
+                requestDispatcher, webView);
+        webView.addJavascriptInterface(pageInterface, HostJavascriptInterface.NAME);
+
+        webView.loadUrl(AppConfig2.apiUrl);
+
+        // Set by OrientationController.startHostActivity before it starts this screen.
+        final OrientationTracker tracker = OrientationTrackerHolder.getTracker();
+        if (tracker != null) {
+            tracker.startOrientationTracking(this, flipHandler, overlayController);
+        }
+
+        // ==== appStart (J12, J27; issue 8) ====
+        // Post SGappStart built from AppConfig2 through a Volley queue on
+        // ApiNetwork(new OkHttpStack(...)) to AppConfig2.apiUrl and hand the response to the page
+        // with webView.getEventCallHelper().callEvent(response, "appStart", error).
+        // The request classes are helper W's (lib/core/request/**); their snippet goes here.
+        // ==== end appStart ====
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppRegistry.instance.tracker.onResume();
+    }
+
+    /**
+     * The host has one web view, so every request answers to it.
+     */
+    @Override
+    public SGWebView getWebView(long requestId) {
+        return webView;
+    }
+
+    public SGWebView getWebView() {
+        return webView;
+    }
+
+    public HostJavascriptInterface getPageInterface() {
+        return pageInterface;
+    }
+
+    /**
+     * The page's command handler, injected with this screen's collaborators and the app's services
+     * from AppRegistry.
+     */
+    private SGCommandHandler_23_0 createCommandHandler() {
+        final AppRegistry registry = AppRegistry.instance;
+        final SGCommandHandler_23_0 handler = new SGCommandHandler_23_0();
+        SGCommandHandler_22_0_MembersInjector.create(
+                provide(new ActivityHelper()),
+                provide(new CrashLogEventFactory()),
+                provide(new TimeLogEventFactory()),
+                provide(registry.serverLogEventFactory),
+                provide(registry.appVariableController),
+                provide(new KeyboardController()),
+                provide(new NavigationStackController()),
+                provide(new BackgroundMenuController()),
+                provide(new ScannerController()),
+                provide(commandRegistry),
+                provide(registry.tracker),
+                provide(new TrackingServiceFactory()),
+                provide(new SGServerCommandFactory()),
+                provide(new AppPermissionController()),
+                provide(new DebugLogEventFactory()),
+                provide(new PipelineController()),
+                provide(new IntroSliderController()),
+                provide(cookieController),
+                provide(new IdentityProviderFacebook()),
+                provide(new IdentityProviderAmazon()),
+                provide(new AmazonPayController()),
+                provide((Activity) this),
+                provide((Context) this),
+                provide(new WebViewFactory()),
+                provide(new ScreenBrightnessController()),
+                provide(new PlotController()))
+                .injectMembers(handler);
+        return handler;
+    }
+
+    private static <T> Provider<T> provide(final T value) {
+        return new Provider<T>() {
+            @Override
+            public T get() {
+                return value;
+            }
+        };
+    }
+}
