@@ -9,13 +9,18 @@ import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.telbero.android.app.AppRegistry;
+import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.common.cookie.CookieController;
+import com.telbero.android.common.log.Logger;
 import com.telbero.android.common.log.event.CrashLogEventFactory;
 import com.telbero.android.common.log.event.DebugLogEventFactory;
 import com.telbero.android.common.log.event.TimeLogEventFactory;
 import com.telbero.android.core.command.CommandRegistry;
+import com.telbero.android.core.monitoring.performance.PerformanceListener;
 import com.telbero.android.lib.controller.activity.ActivityHelper;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler_22_0_MembersInjector;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler_23_0;
@@ -38,17 +43,31 @@ import com.telbero.android.lib.controller.tracking.TrackingServiceFactory;
 import com.telbero.android.lib.controller.webview.WebViewFactory;
 import com.telbero.android.lib.controller.webview.WebViewProvider;
 import com.telbero.android.lib.controller.webview.pipeline.PipelineController;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.ApiConstants;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.okhttp.OkHttpStack;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.model.response.ApiResponse;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.network.ApiResponseListener;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.network.volley.ApiNetwork;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.network.volley.ApiRequest;
 import com.telbero.android.lib.core.request.web.SessionHelper;
 import com.telbero.android.lib.core.request.web.WebRequestDispatcher;
 import com.telbero.android.lib.view.custom.SGWebView;
+import com.telbero.android.lib.injection.component.AppDependencies;
+import com.telbero.android.lib.model.commands.server.SGappStart;
 import com.telbero.android.lib.view.custom.backgroundmenu.controller.BackgroundMenuController;
 import com.telbero.android.network.WebViewCookieJar;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Provider;
 
 import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The shop host: one SGWebView showing AppConfig2.apiUrl. Orientation tracking (flight mode
@@ -58,6 +77,8 @@ import okhttp3.Cache;
  */
 public class SGHostActivity extends SGActivityAbstract implements WebViewProvider {
 
+    private static final String TAG = SGHostActivity.class.getSimpleName();
+
     private static final long WEB_REQUEST_CACHE_SIZE = 10 * 1024 * 1024;
 
     private FrameLayout contentView;
@@ -65,6 +86,7 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
     private CookieController cookieController;
     private CommandRegistry commandRegistry;
     private HostJavascriptInterface pageInterface;
+    private RequestQueue apiQueue;
 
     /**
      * Clear cache, end of flight mode and shake: the web view's cache and the cookies are cleared
@@ -99,6 +121,7 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        final long startMillis = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
 
         cookieController = new CookieController(CookieManager.getInstance());
@@ -135,12 +158,76 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
             tracker.startOrientationTracking(this, flipHandler, overlayController);
         }
 
-        // ==== appStart (J12, J27; issue 8) ====
-        // Post SGappStart built from AppConfig2 through a Volley queue on
-        // ApiNetwork(new OkHttpStack(...)) to AppConfig2.apiUrl and hand the response to the page
-        // with webView.getEventCallHelper().callEvent(response, "appStart", error).
-        // The request classes are helper W's (lib/core/request/**); their snippet goes here.
-        // ==== end appStart ====
+        postAppStart(startMillis);
+    }
+
+    /**
+     * Posts the appStart command built from AppConfig2 to the shop API and hands the answer to the
+     * page as the appStart event. The request time and the start time go to the performance
+     * listener.
+     */
+    private void postAppStart(final long startMillis) {
+        final PerformanceListener performanceListener =
+            ((AppDependencies) ((SGAbstractApplication) getApplication()).appComponent)
+                .performanceListener();
+        final SGappStart appStart = new SGappStart(AppConfig2.serverApiKey,
+            AppConfig2.appIdentifier, AppConfig2.appVersion, AppConfig2.codeBase, null, null);
+        final Map<String, String> apiHeaders = new HashMap<>();
+        // OkHttp's headers refuse null values.
+        putHeader(apiHeaders, ApiConstants.appIdHeader, AppConfig2.appIdentifier);
+        putHeader(apiHeaders, ApiConstants.deviceIdHeader, AppConfig2.deviceId);
+        putHeader(apiHeaders, ApiConstants.codebaseHeader, AppConfig2.codeBase);
+        putHeader(apiHeaders, ApiConstants.userAgentHeader,
+            webView.getSettings().getUserAgentString());
+        apiQueue = new RequestQueue(new NoCache(), new ApiNetwork(new OkHttpStack(
+            new Provider<String>() {
+                @Override
+                public String get() {
+                    return AppConfig2.apiUrl;
+                }
+            }, new OkHttpClient())));
+        apiQueue.start();
+        final long requestMillis = System.currentTimeMillis();
+        apiQueue.add(new ApiRequest("appStart", appStart.toJsonObject().toString(),
+            new ApiResponseListener() {
+                @Override
+                public void onResponse(String eventName, ApiResponse response) {
+                    final long endMillis = System.currentTimeMillis();
+                    performanceListener.logApiRequest(eventName, endMillis - requestMillis);
+                    performanceListener.logAppStart(endMillis - startMillis, startMillis, endMillis);
+                    Object body;
+                    try {
+                        body = new JSONObject(response.getBody());
+                    } catch (JSONException e) {
+                        body = response.getBody();
+                    }
+                    webView.getEventCallHelper().callEvent(body, eventName, null);
+                }
+
+                @Override
+                public void onError(String eventName, String message, int errorCode) {
+                    Logger.error(TAG, "appStart failed (" + errorCode + "): " + message);
+                    final Map<String, Object> error = new HashMap<>();
+                    error.put("code", errorCode);
+                    error.put("message", message);
+                    webView.getEventCallHelper().callEvent(null, eventName, new JSONObject(error));
+                }
+            }, apiHeaders, true));
+    }
+
+    private static void putHeader(final Map<String, String> headers, final String name,
+        final String value) {
+        if (value != null) {
+            headers.put(name, value);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (apiQueue != null) {
+            apiQueue.stop();
+        }
     }
 
     @Override

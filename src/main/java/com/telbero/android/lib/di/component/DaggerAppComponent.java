@@ -13,6 +13,7 @@ import com.telbero.android.common.cookie.CookieController;
 import com.telbero.android.common.dispatch.LogDispatcher;
 import com.telbero.android.common.push.PushController;
 import com.telbero.android.core.app.AppContext;
+import com.telbero.android.core.monitoring.performance.PerformanceListener;
 import com.telbero.android.core.services.ServiceRegistry;
 import com.telbero.android.di.AppComponent;
 import com.telbero.android.lib.core.cache.Cache;
@@ -111,6 +112,11 @@ public final class DaggerAppComponent implements AppComponent, AppDependencies {
   @Override
   public LogDispatcher config() {
     return utaComponent.dispatcher();
+  }
+
+  @Override
+  public PerformanceListener performanceListener() {
+    return utaComponent.performanceListener();
   }
 
   @Override

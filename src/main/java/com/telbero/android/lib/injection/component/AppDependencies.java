@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.telbero.android.app.AppRegistry;
 import com.telbero.android.common.dispatch.LogDispatcher;
+import com.telbero.android.core.monitoring.performance.PerformanceListener;
 
 /**
  * What the upstream app component hands on to the app's own component.
@@ -15,4 +16,6 @@ public interface AppDependencies {
     AppRegistry app();
 
     LogDispatcher config();
+
+    PerformanceListener performanceListener();
 }
