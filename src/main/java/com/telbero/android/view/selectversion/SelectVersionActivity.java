@@ -44,6 +44,14 @@ public class SelectVersionActivity extends AppCompatActivity {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SelectVersionViewModel.class);
 
+        // Each emission replaces the rows with the loaded versions.
+        viewModel.getItems().observe(this, result -> {
+            adapter.a.clear();
+            if (result != null && result.data != null) {
+                adapter.a(new VersionListAdapter(result.data, viewModel));
+            }
+            adapter.notifyDataSetChanged();
+        });
         viewModel.versionSelected.observe(this, aBoolean -> {
             // Only true navigates. False keeps the user on this screen.
             if (aBoolean) {
