@@ -14,6 +14,7 @@ import com.telbero.android.lib.core.request.web.HttpResponse;
 import com.telbero.android.lib.core.request.web.callback.ResultCallback;
 
 import java.io.IOException;
+import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -64,6 +65,7 @@ public class HttpRequestEngine implements RequestEngine {
 					String refactoredMethod = method;
 
 					Request request;
+					int followUps = 0;
 
 					// follow 307/308 redirects manually
 					do {
@@ -100,6 +102,11 @@ public class HttpRequestEngine implements RequestEngine {
 						refactoredUrl = null;
 						if (response != null && (response.code() == 307 || response.code() == 308)) {
 							refactoredUrl = response.header("location");
+							// A redirect loop ends as OkHttp's own following does: the 21st
+							// follow-up fails the request.
+							if (refactoredUrl != null && ++followUps > 20) {
+								throw new ProtocolException("Too many follow-up requests: " + followUps);
+							}
 						}
 					} while (refactoredUrl != null);
 

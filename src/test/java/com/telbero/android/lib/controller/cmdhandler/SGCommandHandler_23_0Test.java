@@ -1,0 +1,87 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import com.telbero.android.common.log.Logger;
+import com.telbero.android.lib.view.HostPage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.*;
+
+/** J17: a page's commands reach SGCommandHandler_23_0 through the host's page interface. */
+@RunWith(RobolectricTestRunner.class)
+public class SGCommandHandler_23_0Test {
+
+    private static final String ITEM = "{'type':'t','name':'Shoe','id':'p1','priceNet':1.0,'priceGross':1.2}";
+
+    private HostPage host;
+
+    @Before
+    public void startHost() throws Exception {
+        // A debug build, so the Firebase tracker logs each event it sends.
+        Logger.delegate = new Logger(true);
+        host = new HostPage(StubServer.start(0).shopUrl());
+    }
+
+    private boolean send(String name, String params) {
+        return host.page.sendCommand("{'c':'" + name + "','p':" + params + "}");
+    }
+
+    private static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void analyticsAddFirebaseAddsEcommerceTracker() {
+        assertTrue(send("analyticsAddFirebase", "{'trackerName':'fb','enhancedEcommerceEnabled':true}"));
+        send("analyticsLogEvent", "{'category':'checkout'}");
+        assertTrue(logged("FirebaseEcommerceTracker", "Log Event: \ncheckout"));
+    }
+
+    @Test
+    public void analyticsLogEventReachesFirebase() {
+        send("analyticsAddFirebase", "{'trackerName':'fb'}");
+        assertTrue(send("analyticsLogEvent", "{'category':'cat','action':'act'}"));
+        assertTrue(logged("FirebaseTracker", "Log Event: \ncat\n with parameters: Bundle[{sg_action=act}]"));
+    }
+
+    @Test
+    public void analyticsLogItemViewReachesFirebase() {
+        send("analyticsAddFirebase", "{'trackerName':'fb'}");
+        assertTrue(send("analyticsLogItemView", ITEM));
+        assertTrue(logged("FirebaseTracker", "Log Event: \nview_item"));
+    }
+
+    @Test
+    public void analyticsLogItemListViewReachesFirebase() {
+        send("analyticsAddFirebase", "{'trackerName':'fb'}");
+        assertTrue(send("analyticsLogItemListView", "{'listName':'l','items':[" + ITEM + "," + ITEM + "]}"));
+        assertTrue(logged("FirebaseTracker", "sg_items_count=2"));
+    }
+
+    @Test
+    public void specCheckRefusesAndLogsInvalidCommands() {
+        assertFalse(send("analyticsAddFirebase", "{}"));
+        assertTrue(logged("CommandRegistry", "p.trackerName is missing"));
+        assertFalse(send("analyticsAddFirebase", "{'trackerName':5}"));
+        assertFalse(send("analyticsAddFirebase", "{'trackerName':'fb','configureEvents':{'pageView':'yes'}}"));
+        assertTrue(send("analyticsAddFirebase", "{'trackerName':'fb'}"));
+        // "!items" is required and read as items; the list template checks every element.
+        assertFalse(send("analyticsLogItemListView", "{'listName':'l'}"));
+        assertFalse(send("analyticsLogItemListView", "{'items':[" + ITEM + ",{'name':'n'}]}"));
+        assertTrue(logged("CommandRegistry", "p.items[1]."));
+        assertFalse(send("analyticsLogItemListView", "{'items':" + ITEM + "}"));
+        assertFalse(send("noSuchCommand", "{}"));
+        assertTrue(logged("CommandRegistry", "Unknown command 'noSuchCommand'"));
+    }
+}
