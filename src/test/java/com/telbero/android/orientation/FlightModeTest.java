@@ -42,10 +42,10 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import stubs.server.StubServer;
 
+import static com.telbero.android.view.Flight.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,18 +86,6 @@ public class FlightModeTest {
         takeOff.findViewById(R.id.fab).performClick();
         final Intent next = shadowOf(takeOff).getNextStartedActivity();
         return Robolectric.buildActivity(SGHostActivity.class, next).setup().get();
-    }
-
-    public static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            final T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) {
-                return result;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** Accelerometer readings that give the orientation in degrees, settled for 250 ms. */

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import stubs.server.StubServer;
 
-import static com.telbero.android.orientation.FlightModeTest.await;
+import static com.telbero.android.view.Flight.await;
 import static com.telbero.android.orientation.FlightModeTest.startHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import stubs.server.StubServer;
 
-import static com.telbero.android.view.accountlist.AccountListActivityTest.await;
+import static com.telbero.android.view.Flight.await;
 import static com.telbero.android.view.accountlist.AccountListActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
