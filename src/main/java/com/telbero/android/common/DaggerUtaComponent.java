@@ -14,10 +14,7 @@ import com.telbero.android.common.log.ConsoleLogTarget;
 import com.telbero.android.common.log.CrashLogTarget;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.common.log.ServerLogTarget;
-import com.telbero.android.common.log.event.CrashLogEventFactory;
-import com.telbero.android.common.log.event.DebugLogEventFactory;
 import com.telbero.android.common.log.event.ServerLogEventFactory;
-import com.telbero.android.common.log.event.TimeLogEventFactory;
 import com.telbero.android.common.module.UtaModule;
 import com.telbero.android.core.monitoring.crash.CrashReporter;
 import com.telbero.android.core.monitoring.performance.PerformanceListener;
@@ -43,8 +40,6 @@ import javax.inject.Provider;
  * one Fabric, and one crash reporter whose keys are written once.
  */
 public final class DaggerUtaComponent implements UtaComponent {
-  private Provider<Application> applicationProvider;
-
   private Provider<Context> contextProvider;
 
   private Provider<String> packageNameProvider;
@@ -77,12 +72,6 @@ public final class DaggerUtaComponent implements UtaComponent {
 
   private Provider<ServerLogEventFactory> serverLogEventFactoryProvider;
 
-  private Provider<CrashLogEventFactory> crashLogEventFactoryProvider;
-
-  private Provider<DebugLogEventFactory> debugLogEventFactoryProvider;
-
-  private Provider<TimeLogEventFactory> timeLogEventFactoryProvider;
-
   private DaggerUtaComponent(Builder builder) {
     assert builder != null;
     initialize(builder);
@@ -99,7 +88,6 @@ public final class DaggerUtaComponent implements UtaComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     final UtaModule module = builder.utaModule;
-    this.applicationProvider = InstanceFactory.create(builder.application);
     this.contextProvider = InstanceFactory.create(builder.context);
     this.packageNameProvider = new Factory<String>() {
       @Override
@@ -159,29 +147,6 @@ public final class DaggerUtaComponent implements UtaComponent {
             return module.provideServerLogEventFactory(dispatcherProvider.get());
           }
         });
-    this.crashLogEventFactoryProvider = DoubleCheck.provider(new Factory<CrashLogEventFactory>() {
-      @Override
-      public CrashLogEventFactory get() {
-        return module.provideCrashLogEventFactory();
-      }
-    });
-    this.debugLogEventFactoryProvider = DoubleCheck.provider(new Factory<DebugLogEventFactory>() {
-      @Override
-      public DebugLogEventFactory get() {
-        return module.provideDebugLogEventFactory();
-      }
-    });
-    this.timeLogEventFactoryProvider = DoubleCheck.provider(new Factory<TimeLogEventFactory>() {
-      @Override
-      public TimeLogEventFactory get() {
-        return module.provideTimeLogEventFactory();
-      }
-    });
-  }
-
-  @Override
-  public Application application() {
-    return applicationProvider.get();
   }
 
   @Override
@@ -227,21 +192,6 @@ public final class DaggerUtaComponent implements UtaComponent {
   @Override
   public ServerLogEventFactory serverLogEventFactory() {
     return serverLogEventFactoryProvider.get();
-  }
-
-  @Override
-  public CrashLogEventFactory crashLogEventFactory() {
-    return crashLogEventFactoryProvider.get();
-  }
-
-  @Override
-  public DebugLogEventFactory debugLogEventFactory() {
-    return debugLogEventFactoryProvider.get();
-  }
-
-  @Override
-  public TimeLogEventFactory timeLogEventFactory() {
-    return timeLogEventFactoryProvider.get();
   }
 
   @Override

@@ -8,10 +8,7 @@ import com.telbero.android.common.log.ConsoleLogTarget;
 import com.telbero.android.common.log.CrashLogTarget;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.common.log.ServerLogTarget;
-import com.telbero.android.common.log.event.CrashLogEventFactory;
-import com.telbero.android.common.log.event.DebugLogEventFactory;
 import com.telbero.android.common.log.event.ServerLogEventFactory;
-import com.telbero.android.common.log.event.TimeLogEventFactory;
 import com.telbero.android.common.module.UtaModule;
 import com.telbero.android.core.monitoring.crash.CrashReporter;
 import com.telbero.android.core.monitoring.performance.PerformanceListener;
@@ -25,7 +22,6 @@ import com.telbero.android.network.HttpClientHolder;
  */
 public interface UtaComponent {
 
-    Application application();
 
     Context context();
 
@@ -45,11 +41,8 @@ public interface UtaComponent {
 
     ServerLogEventFactory serverLogEventFactory();
 
-    CrashLogEventFactory crashLogEventFactory();
 
-    DebugLogEventFactory debugLogEventFactory();
 
-    TimeLogEventFactory timeLogEventFactory();
 
     CrashReporter crashReporter();
 

@@ -5,10 +5,7 @@ import com.telbero.android.common.log.ConsoleLogTarget;
 import com.telbero.android.common.log.CrashLogTarget;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.common.log.ServerLogTarget;
-import com.telbero.android.common.log.event.CrashLogEventFactory;
-import com.telbero.android.common.log.event.DebugLogEventFactory;
 import com.telbero.android.common.log.event.ServerLogEventFactory;
-import com.telbero.android.common.log.event.TimeLogEventFactory;
 import com.telbero.android.core.monitoring.crash.CrashReporter;
 import com.telbero.android.network.EventSender;
 
@@ -54,15 +51,6 @@ public class UtaModule {
         return new ServerLogEventFactory(dispatcher);
     }
 
-    public CrashLogEventFactory provideCrashLogEventFactory() {
-        return new CrashLogEventFactory();
-    }
 
-    public DebugLogEventFactory provideDebugLogEventFactory() {
-        return new DebugLogEventFactory();
-    }
 
-    public TimeLogEventFactory provideTimeLogEventFactory() {
-        return new TimeLogEventFactory();
-    }
 }

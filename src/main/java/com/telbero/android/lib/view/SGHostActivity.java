@@ -63,6 +63,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.internal.InstanceFactory;
+
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
@@ -260,42 +262,33 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
         final AppRegistry registry = AppRegistry.instance;
         final SGCommandHandler_23_0 handler = new SGCommandHandler_23_0();
         SGCommandHandler_22_0_MembersInjector.create(
-                provide(new ActivityHelper()),
-                provide(new CrashLogEventFactory()),
-                provide(new TimeLogEventFactory()),
-                provide(registry.serverLogEventFactory),
-                provide(registry.appVariableController),
-                provide(new KeyboardController()),
-                provide(new NavigationStackController()),
-                provide(new BackgroundMenuController()),
-                provide(new ScannerController()),
-                provide(commandRegistry),
-                provide(registry.tracker),
-                provide(new TrackingServiceFactory()),
-                provide(new SGServerCommandFactory()),
-                provide(new AppPermissionController()),
-                provide(new DebugLogEventFactory()),
-                provide(new PipelineController()),
-                provide(new IntroSliderController()),
-                provide(cookieController),
-                provide(new IdentityProviderFacebook()),
-                provide(new IdentityProviderAmazon()),
-                provide(new AmazonPayController()),
-                provide((Activity) this),
-                provide((Context) this),
-                provide(new WebViewFactory()),
-                provide(new ScreenBrightnessController()),
-                provide(new PlotController()))
+                InstanceFactory.create(new ActivityHelper()),
+                InstanceFactory.create(new CrashLogEventFactory()),
+                InstanceFactory.create(new TimeLogEventFactory()),
+                InstanceFactory.create(registry.serverLogEventFactory),
+                InstanceFactory.create(registry.appVariableController),
+                InstanceFactory.create(new KeyboardController()),
+                InstanceFactory.create(new NavigationStackController()),
+                InstanceFactory.create(new BackgroundMenuController()),
+                InstanceFactory.create(new ScannerController()),
+                InstanceFactory.create(commandRegistry),
+                InstanceFactory.create(registry.tracker),
+                InstanceFactory.create(new TrackingServiceFactory()),
+                InstanceFactory.create(new SGServerCommandFactory()),
+                InstanceFactory.create(new AppPermissionController()),
+                InstanceFactory.create(new DebugLogEventFactory()),
+                InstanceFactory.create(new PipelineController()),
+                InstanceFactory.create(new IntroSliderController()),
+                InstanceFactory.create(cookieController),
+                InstanceFactory.create(new IdentityProviderFacebook()),
+                InstanceFactory.create(new IdentityProviderAmazon()),
+                InstanceFactory.create(new AmazonPayController()),
+                InstanceFactory.create((Activity) this),
+                InstanceFactory.create((Context) this),
+                InstanceFactory.create(new WebViewFactory()),
+                InstanceFactory.create(new ScreenBrightnessController()),
+                InstanceFactory.create(new PlotController()))
                 .injectMembers(handler);
         return handler;
-    }
-
-    private static <T> Provider<T> provide(final T value) {
-        return new Provider<T>() {
-            @Override
-            public T get() {
-                return value;
-            }
-        };
     }
 }
