@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telbero.android.view.Flight;
 import com.telbero.android.view.launcher.UtaLauncherActivity;
+import com.telbero.uta.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +42,19 @@ public class StartApp {
         StubServer.start(0).applyAppProperties();
         Activity activity = Robolectric.buildActivity(UtaLauncherActivity.class,
             new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+        // the launcher reads the stored config off the main thread
+        final Activity launcher = activity;
+        Intent next = Flight.await(() -> shadowOf(launcher).getNextStartedActivity());
+        for (; next != null; next = shadowOf(activity).getNextStartedActivity()) {
             Class<? extends Activity> type =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper();
+        }
+        // the account list loads its accounts off the main thread as well
+        final RecyclerView accounts = activity.findViewById(R.id.account_list_recycle_view);
+        if (accounts != null) {
+            Flight.await(() -> accounts.getAdapter().getItemCount() > 0);
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         List<String> texts = new ArrayList<>();

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telbero.android.view.Flight;
 import com.telbero.android.view.accountlist.AccountListActivity;
 import com.telbero.uta.R;
 
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,18 +27,17 @@ public class UtaLauncherActivityTest {
     public void withoutStoredConfigOpensEmptyAccountList() {
         final UtaLauncherActivity launcher =
             Robolectric.buildActivity(UtaLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        final Intent next = shadowOf(launcher).getNextStartedActivity();
+        // the stored config is read off the main thread
+        final Intent next = Flight.await(() -> shadowOf(launcher).getNextStartedActivity());
         assertEquals(AccountListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
 
         final AccountListActivity list =
             Robolectric.buildActivity(AccountListActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
         final RecyclerView recycler = list.findViewById(R.id.account_list_recycle_view);
+        Flight.await(() -> recycler.getAdapter().getItemCount() == 1);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
-        assertEquals(1, recycler.getAdapter().getItemCount());
         final View empty = recycler.getChildAt(0);
         assertEquals(list.getString(R.string.account_list_empty), ((TextView) empty).getText());
         assertEquals("1.0", ((TextView) list.findViewById(R.id.tv_uta_version)).getText().toString());
