@@ -3,12 +3,12 @@ package com.telbero.android.analytics;
 import com.crashlytics.android.answers.Answers;
 import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.lib.view.SGHostActivity;
+import com.telbero.android.view.Flight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -26,10 +26,7 @@ public class PerformanceTrackerTest {
             AppConfig2.apiUrl = server.shopUrl();
             AppConfig2.appIdentifier = "shop_20101";
             Robolectric.buildActivity(SGHostActivity.class).setup();
-            for (int i = 0; i < 200 && Answers.c().events.size() < 3; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(50);
-            }
+            Flight.await(() -> Answers.c().events.size() >= 3);
             String events = Answers.c().events.toString();
             assertTrue(events, events.matches("\\[appVersion \\{version=1.0}, appStart \\{requestTime=\\d+}, appStart \\{duration=\\d+}]"));
         } finally {

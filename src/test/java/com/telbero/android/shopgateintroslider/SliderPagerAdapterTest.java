@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.telbero.android.view.Flight;
 import com.telbero.uta.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -23,7 +23,7 @@ import static org.junit.Assert.*;
 public class SliderPagerAdapterTest {
 
     @Test
-    public void buildsColouredPagesWithTheirImages() throws Exception {
+    public void buildsColouredPagesWithTheirImages() {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final FrameLayout pager = new FrameLayout(activity);
         activity.setContentView(pager);
@@ -38,11 +38,7 @@ public class SliderPagerAdapterTest {
         assertSame(pager, page.getParent());
         assertEquals(activity.getColor(R.color.colorAccent), ((ColorDrawable) page.getBackground()).getColor());
         final ImageView image = page.findViewById(R.id.imageView);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertNotNull(image.getDrawable());
+        Flight.await(image::getDrawable);
 
         adapter.destroyItem(pager, 1, page);
         assertEquals(0, pager.getChildCount());
