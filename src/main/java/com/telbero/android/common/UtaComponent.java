@@ -22,7 +22,6 @@ import com.telbero.android.network.HttpClientHolder;
  */
 public interface UtaComponent {
 
-
     Context context();
 
     LogDispatcher dispatcher();
@@ -40,9 +39,6 @@ public interface UtaComponent {
     HttpClientHolder httpClientHolder();
 
     ServerLogEventFactory serverLogEventFactory();
-
-
-
 
     CrashReporter crashReporter();
 

@@ -50,7 +50,4 @@ public class UtaModule {
     public ServerLogEventFactory provideServerLogEventFactory(final LogDispatcher dispatcher) {
         return new ServerLogEventFactory(dispatcher);
     }
-
-
-
 }
