@@ -1,6 +1,5 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
-import com.telbero.android.common.log.Logger;
 import com.telbero.android.lib.view.HostPage;
 
 import org.junit.Before;
@@ -11,6 +10,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.StubServer;
 
+import static com.telbero.android.lib.controller.analytics.firebase.FirebaseTrackerTest.firebaseLogged;
+import static com.telbero.android.lib.controller.analytics.firebase.FirebaseTrackerTest.installed;
 import static org.junit.Assert.*;
 
 /** J17: a page's commands reach SGCommandHandler_23_0 through the host's page interface. */
@@ -23,8 +24,7 @@ public class SGCommandHandler_23_0Test {
 
     @Before
     public void startHost() throws Exception {
-        // A debug build, so the Firebase tracker logs each event it sends.
-        Logger.delegate = new Logger(true);
+        installed();
         host = new HostPage(StubServer.start(0).shopUrl());
     }
 
@@ -44,29 +44,29 @@ public class SGCommandHandler_23_0Test {
     @Test
     public void analyticsAddFirebaseAddsEcommerceTracker() {
         assertTrue(send("analyticsAddFirebase", "{'trackerName':'fb','enhancedEcommerceEnabled':true}"));
-        send("analyticsLogEvent", "{'category':'checkout'}");
-        assertTrue(logged("FirebaseEcommerceTracker", "Log Event: \ncheckout"));
+        send("analyticsLogItemView", ITEM);
+        firebaseLogged("sg_ecom_view_item");
     }
 
     @Test
     public void analyticsLogEventReachesFirebase() {
         send("analyticsAddFirebase", "{'trackerName':'fb'}");
         assertTrue(send("analyticsLogEvent", "{'category':'cat','action':'act'}"));
-        assertTrue(logged("FirebaseTracker", "Log Event: \ncat\n with parameters: Bundle[{sg_action=act}]"));
+        firebaseLogged("cat", "sg_action=act");
     }
 
     @Test
     public void analyticsLogItemViewReachesFirebase() {
         send("analyticsAddFirebase", "{'trackerName':'fb'}");
         assertTrue(send("analyticsLogItemView", ITEM));
-        assertTrue(logged("FirebaseTracker", "Log Event: \nview_item"));
+        firebaseLogged("view_item", "item_id=p1");
     }
 
     @Test
     public void analyticsLogItemListViewReachesFirebase() {
         send("analyticsAddFirebase", "{'trackerName':'fb'}");
         assertTrue(send("analyticsLogItemListView", "{'listName':'l','items':[" + ITEM + "," + ITEM + "]}"));
-        assertTrue(logged("FirebaseTracker", "sg_items_count=2"));
+        firebaseLogged("view_item_list", "sg_items_count=2");
     }
 
     @Test

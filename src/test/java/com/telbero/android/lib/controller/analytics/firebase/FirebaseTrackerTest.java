@@ -1,61 +1,83 @@
 package com.telbero.android.lib.controller.analytics.firebase;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
 import com.telbero.android.app.AppRegistry;
-import com.telbero.android.common.log.Logger;
 import com.telbero.android.lib.controller.tracking.TrackingServiceFactory;
 import com.telbero.android.tracking.TrackingApi;
 import com.telbero.android.tracking.TrackingUtil;
 import com.telbero.android.tracking.model.Coupon;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.*;
 
-import static org.junit.Assert.assertTrue;
+import static com.telbero.android.view.Flight.await;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the Firebase trackers hand their events to the real FirebaseAnalytics. The SDK shows
- * nothing of them here, so each event is read from the tracker's own log line, written right after
- * FirebaseAnalytics.logEvent returned (debug records kept, as in a debug build).
+ * J19: the Firebase trackers hand their events to the real FirebaseAnalytics, read from Firebase's
+ * own log of the events it accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseTrackerTest {
 
     private final TrackingApi api = AppRegistry.instance.tracker;
 
+    @Before
+    public void install() throws Exception {
+        installed();
+    }
+
     @Test
     public void eventsReachFirebaseWithTheirNamesAndBundles() {
-        Logger.delegate = new Logger(true);
         api.addTracker(new TrackingServiceFactory().createFirebaseTracker("firebase", false, null, false));
         api.login("mail", null, null);
         api.pageView("product", "p1", "Shoe", null, null);
-        String log = log("FirebaseTracker");
-        assertTrue(log, log.contains("login\n with parameters: Bundle[{sign_up_method=mail}]"));
-        assertTrue(log, log.matches("(?s).*sg_view_page\n with parameters: Bundle\\[\\{.*sg_page_id=p1.*"));
+        firebaseLogged("login", "sign_up_method=mail");
+        firebaseLogged("sg_view_page", "sg_page_id=p1", "sg_page_name=Shoe");
 
         api.addTracker(new TrackingServiceFactory().createFirebaseTracker("ecommerce", false, null, true));
         api.addToCart(items(), "EUR", null, null);
-        log = log("FirebaseEcommerceTracker");
-        assertTrue(log, log.contains("\nadd_to_cart\n"));
-        assertTrue(log, log.matches("(?s).*sg_ecom_add_to_cart\n with parameters: Bundle\\[\\{items=\\[Bundle\\[\\{.*item_id=p1.*"));
+        firebaseLogged("add_to_cart", "item_id=p1");
+        firebaseLogged("sg_ecom_add_to_cart", "items=1");
     }
 
     @Test
     public void pricesAreNetWithUseNetPricesElseGross() {
-        Logger.delegate = new Logger(true);
         for (boolean net : new boolean[] {true, false}) {
             FirebaseTracker tracker = (FirebaseTracker) new TrackingServiceFactory().createFirebaseTracker("fb", net, null, false);
-            ShadowLog.clear();
             tracker.addToCart(TrackingUtil.toEvents(items()), "EUR", null);
             tracker.purchase("o1", null, 100.0, 80.0, 19.0, 5.0, 4.0, "EUR", null, true, new ArrayList<Coupon>(), null, null);
-            String log = log("FirebaseTracker");
-            assertTrue(log, log.contains(net ? "price=8.0" : "price=10.0"));
-            assertTrue(log, log.contains(net ? "value=80.0" : "value=100.0"));
-            assertTrue(log, log.contains(net ? "shipping=4.0" : "shipping=5.0"));
+            firebaseLogged("add_to_cart", net ? "price=8.0" : "price=10.0");
+            firebaseLogged("ecommerce_purchase", net ? "value=80.0" : "value=100.0", net ? "shipping=4.0" : "shipping=5.0");
         }
+    }
+
+    /** Grants the manifest's permissions as a device does at install; turns on Firebase's own log. */
+    public static void installed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+            .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowLog.setLoggable("FA", Log.VERBOSE);
+    }
+
+    /** Waits until Firebase Analytics logs that it accepted event with all of params. */
+    public static void firebaseLogged(String event, String... params) {
+        await(() -> {
+            String log = log("FA");
+            assertFalse(log, log.contains("measurement disabled"));
+            return Arrays.stream(log.split("\n")).anyMatch(line -> line.startsWith("Logging event (FE): " + event + ", ")
+                && Arrays.stream(params).allMatch(line::contains));
+        });
     }
 
     /** One product map as a page sends it: net price 8, gross price 10. */
