@@ -28,6 +28,8 @@ public class OrientationController implements com.squareup.seismic.ShakeDetector
 
     //NULLABLE
     private OrientationEventListener orientationListener;
+    //NULLABLE
+    private com.squareup.seismic.ShakeDetector shakeDetector;
     private EmptyHolder listener;
     //NULLABLE
     private FlipHandler flipHandler;
@@ -46,6 +48,11 @@ public class OrientationController implements com.squareup.seismic.ShakeDetector
         // The listener shows the reverse overlay when the device is held upside down. It restarts
         // through the scheduler once the config is cleared.
         this.flipHandler = flipHandler;
+        // A new host replaces the earlier one: its listener and detector stop.
+        if (orientationListener != null) {
+            orientationListener.disable();
+            shakeDetector.stop();
+        }
         final RestartCallback callback = new RestartScheduler(activity);
         orientationListener = new ReverseOrientationListener(activity, flipHandler,
             controller, repository, callback);
@@ -56,6 +63,7 @@ public class OrientationController implements com.squareup.seismic.ShakeDetector
         final com.squareup.seismic.ShakeDetector sensorRotationMeasurement =
             new com.squareup.seismic.ShakeDetector(this);
         sensorRotationMeasurement.setSensitivity(11);
+        shakeDetector = sensorRotationMeasurement;
 
         // Registers only if no sensor is set yet. Without an accelerometer nothing is registered,
         // but the orientation listener is still enabled below.

@@ -166,12 +166,28 @@ public class FlightModeTest {
         assertEquals(shopUrl, AppConfig2.apiUrl);
     }
 
-    @Test
-    public void shakeFlips() {
+    private void shake() {
         for (int i = 0; i < 8; i++) {
             accelerate(30, 0, i * 50_000_000L);
         }
+    }
+
+    @Test
+    public void shakeFlips() {
+        shake();
         assertEquals(1, web().getReloadInvocations());
+    }
+
+    @Test
+    public void secondTakeOffStopsTheFirstHostsListeners() throws Exception {
+        hold(180);
+        overlay().findViewById(R.id.button_end_flight_mode).performClick();
+        launcherOpens();
+        host = startHost(shopUrl, "shop_20101");
+        shake();
+        assertEquals(1, web().getReloadInvocations());
+        // one orientation listener and one shake detector
+        assertEquals(2, shadowOf(host.getSystemService(SensorManager.class)).getListeners().size());
     }
 
     /** Only the state settled for the 200 ms window is reported, on the reading that ends it. */
