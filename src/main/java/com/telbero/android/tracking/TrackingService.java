@@ -94,8 +94,10 @@ final class TrackingService implements TrackingApi
             @Override
             public void run()
             {
-                // Runs once on the Timer's background thread, not on the caller's thread.
+                // Runs once on the Timer's background thread, not on the caller's thread. The
+                // timer has no other task, so its thread ends here.
                 buffering = false;
+                timer.cancel();
             }
         }, sessionTimeout * 1000L);
         serviceRegistry.register(this);
@@ -356,9 +358,12 @@ final class TrackingService implements TrackingApi
                         case SET_CUSTOM_VALUES:
                             SetCustomValuesEvent customValuesEvent = (SetCustomValuesEvent) event;
                             // SET_CUSTOM_VALUES, SET_SESSION_START and SET_USER_ID have no enabled
-                            // flag and no isTracked check in the replay. Every tracker added
-                            // during the window receives them.
-                            tracker.setCustomValues(customValuesEvent.customDimensions, customValuesEvent.customMetrics);
+                            // flag, so every tracker added during the window that passes the
+                            // event's filter receives them.
+                            if (TrackingUtil.isTracked(customValuesEvent.type, tracker.name, customValuesEvent.filter))
+                            {
+                                tracker.setCustomValues(customValuesEvent.customDimensions, customValuesEvent.customMetrics);
+                            }
                             break;
                         case USER_TIMING:
                             UserTimingEvent utEvent = (UserTimingEvent) event;
@@ -386,11 +391,17 @@ final class TrackingService implements TrackingApi
                             break;
                         case SET_SESSION_START:
                             SetSessionStartEvent setSessionStartEvent = (SetSessionStartEvent) event;
-                            tracker.setSessionStart(setSessionStartEvent.sessionId);
+                            if (TrackingUtil.isTracked(setSessionStartEvent.type, tracker.name, setSessionStartEvent.filter))
+                            {
+                                tracker.setSessionStart(setSessionStartEvent.sessionId);
+                            }
                             break;
                         case SET_USER_ID:
                             SetUserIdEvent setUserIdEvent = (SetUserIdEvent) event;
-                            tracker.setUserId(setUserIdEvent.userId, setUserIdEvent.value, setUserIdEvent.source);
+                            if (TrackingUtil.isTracked(setUserIdEvent.type, tracker.name, setUserIdEvent.filter))
+                            {
+                                tracker.setUserId(setUserIdEvent.userId, setUserIdEvent.value, setUserIdEvent.source);
+                            }
                             break;
                         case INTRO_SLIDER_SHOW:
                             IntroSliderShowEvent introSliderShowEvent = (IntroSliderShowEvent) event;
