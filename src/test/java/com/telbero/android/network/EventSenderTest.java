@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.common.DaggerUtaComponent;
+import com.telbero.android.common.UtaComponent;
 import com.telbero.android.common.module.UtaModule;
 
 import org.junit.Test;
@@ -39,13 +40,16 @@ public class EventSenderTest {
     public void postFileAndFetchStringWorkAgainstTheServer() throws Exception {
         StubServer server = StubServer.start(0);
         try {
-            EventSender sender = DaggerUtaComponent.builder().application(RuntimeEnvironment.getApplication())
+            UtaComponent component = DaggerUtaComponent.builder().application(RuntimeEnvironment.getApplication())
                 .context(RuntimeEnvironment.getApplication()).utaModule(new UtaModule("com.telbero.uta", false))
-                .build().eventSender();
+                .build();
+            EventSender sender = component.eventSender();
             File file = File.createTempFile("log", ".gz");
             Files.write(file.toPath(), new byte[] {0x1f, (byte) 0x8b, 8, 0});
             Map<String, String> params = Collections.singletonMap("platform", "android");
             assertTrue(sender.postFile(server.shopUrl() + "file", params, file));
+            // The answered response is closed, so its connection is back in the pool.
+            assertEquals(1, component.httpClientHolder().client.connectionPool().idleConnectionCount());
             assertFalse(sender.postFile(server.baseUrl() + "shop/fail/1/file", params, file));
             assertEquals("[{path=/shop/file, params={platform=android}, contentType=application/gzip, size=4, gzip=true}]",
                 server.status().get("files").toString());

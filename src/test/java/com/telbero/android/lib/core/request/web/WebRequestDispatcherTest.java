@@ -32,13 +32,16 @@ public class WebRequestDispatcherTest {
         mock.shutdown();
     }
 
-    /** /loop redirects to itself, /h answers with a repeated header. */
+    /** /loop redirects to itself, /dir/rel to the relative location h, /h answers with a repeated header. */
     private HostPage hostOnMock() throws Exception {
         mock.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().equals("/loop")) {
                     return new MockResponse().setResponseCode(307).setHeader("Location", mock.url("/loop"));
+                }
+                if (request.getPath().equals("/dir/rel")) {
+                    return new MockResponse().setResponseCode(308).setHeader("Location", "../h");
                 }
                 return new MockResponse().addHeader("Set-Thing", "a=1").addHeader("set-thing", "b=2");
             }
@@ -65,6 +68,10 @@ public class WebRequestDispatcherTest {
         event = host.request("{'eventName':'post','url':'" + shop + "echo','method':'post','body':'hi','mediaType':'text/plain'}");
         assertEquals("POST", echo(event).getString("method"));
         assertEquals("hi", echo(event).getString("body"));
+
+        // Without a body the method is still the one asked for.
+        event = host.request("{'eventName':'delete','url':'" + shop + "echo','method':'delete'}");
+        assertEquals("DELETE", echo(event).getString("method"));
     }
 
     @Test
@@ -98,6 +105,14 @@ public class WebRequestDispatcherTest {
         final JSONArray event = host.request("{'eventName':'l','url':'" + mock.url("/loop")
             + "','method':'POST','body':'b','mediaType':'text/plain'}");
         assertEquals(-999, event.getJSONObject(2).getInt("code"));
+    }
+
+    @Test
+    public void relativeRedirectIsResolvedAgainstTheRequest() throws Exception {
+        final HostPage host = hostOnMock();
+        final JSONArray event = host.request("{'eventName':'r','url':'" + mock.url("/dir/rel")
+            + "','method':'POST','body':'b','mediaType':'text/plain'}");
+        assertEquals(200, event.getJSONObject(1).getInt("statusCode"));
     }
 
     @Test

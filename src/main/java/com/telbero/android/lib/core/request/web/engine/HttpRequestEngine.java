@@ -3,6 +3,7 @@ package com.telbero.android.lib.core.request.web.engine;
 import android.os.AsyncTask;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,15 +98,22 @@ public class HttpRequestEngine implements RequestEngine {
 						request = requestBuilder.build();
 						response = HttpRequestEngine.this.client.newCall(request).execute();
 
-						// The loop ends unless the response is 307 or 308 with a location header.
-						// A 307 without that header is returned as the final response.
+						// The loop ends unless the response is 307 or 308 with a location header,
+						// which may be relative to the request's URL. A 307 without that header, or
+						// with one that does not resolve to a URL, is returned as the final response.
 						refactoredUrl = null;
 						if (response != null && (response.code() == 307 || response.code() == 308)) {
-							refactoredUrl = response.header("location");
-							// A redirect loop ends as OkHttp's own following does: the 21st
-							// follow-up fails the request.
-							if (refactoredUrl != null && ++followUps > 20) {
-								throw new ProtocolException("Too many follow-up requests: " + followUps);
+							String location = response.header("location");
+							HttpUrl target = location == null ? null : request.url().resolve(location);
+							refactoredUrl = target == null ? null : target.toString();
+							if (refactoredUrl != null) {
+								// The redirect response is replaced by the next one, so it is released.
+								response.close();
+								// A redirect loop ends as OkHttp's own following does: the 21st
+								// follow-up fails the request.
+								if (++followUps > 20) {
+									throw new ProtocolException("Too many follow-up requests: " + followUps);
+								}
 							}
 						}
 					} while (refactoredUrl != null);
@@ -115,7 +123,9 @@ public class HttpRequestEngine implements RequestEngine {
 					String responseBody = response.body().string();
 					httpResponse = new HttpResponse(headersObj, statusCode, responseBody, response.message());
 
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					Logger.warn(tag, "Request to " + url + " failed: " + e);
+				}
 
 				// On an IOException this stays null, and null is what the listener receives.
 				return httpResponse;

@@ -1,6 +1,7 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.okhttp;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -62,7 +63,15 @@ public final class OkHttpStack implements HttpStack {
         final int responseCode = response.code();
 
         if (responseCode == 307 || responseCode == 308) {
-          url = response.header("location");
+          // The location may be relative to the request's URL; one that does not resolve ends the
+          // loop with this response.
+          final String location = response.header("location");
+          final HttpUrl target = location == null ? null : request.url().resolve(location);
+          url = target == null ? null : target.toString();
+          if (url != null) {
+            // The redirect response is replaced by the next one, so it is released.
+            response.close();
+          }
 
           // a permanent redirect replaces the url for all following requests
           if (responseCode == 308 && url != null) {

@@ -60,6 +60,10 @@ public class ApiNetwork implements Network {
 			// Every attempt posts the same body and headers. attemptRetry sleeps on the calling
 			// thread between attempts.
 			do {
+				// A response that led to a retry is released before the next attempt.
+				if (response != null) {
+					response.close();
+				}
 				// perform post request
 				response = this.httpStack.post(apiRequest.body.getBytes(), apiRequest.headers);
 			} while (apiRequest.attemptRetry(response.code()));

@@ -22,12 +22,16 @@ public class OkHttpStackTest {
         server.enqueue(new MockResponse().setResponseCode(307).addHeader("Location", server.url("/once")));
         server.enqueue(new MockResponse().setBody("second"));
         server.enqueue(new MockResponse().setBody("third"));
+        server.enqueue(new MockResponse().setResponseCode(307).addHeader("Location", "again"));
+        server.enqueue(new MockResponse().setBody("fourth"));
         final OkHttpStack stack = new OkHttpStack(() -> server.url("/shop/").toString(), new OkHttpClient());
 
         assertEquals("first", stack.post("{}".getBytes(), Collections.emptyMap()).body().string());
         assertEquals("second", stack.post("{}".getBytes(), Collections.emptyMap()).body().string());
         assertEquals("third", stack.post("{}".getBytes(), Collections.emptyMap()).body().string());
-        for (String path : new String[]{"/shop/", "/moved", "/moved", "/once", "/moved"}) {
+        // A relative location is resolved against the URL that answered it.
+        assertEquals("fourth", stack.post("{}".getBytes(), Collections.emptyMap()).body().string());
+        for (String path : new String[]{"/shop/", "/moved", "/moved", "/once", "/moved", "/moved", "/again"}) {
             final RecordedRequest request = server.takeRequest();
             assertEquals(path, request.getPath());
             assertEquals("POST {}", request.getMethod() + " " + request.getBody().readUtf8());
