@@ -97,12 +97,15 @@ public class AccountListViewModel extends SelectableEntityViewModel<User, UserGr
                     userLiveData.removeObserver(this);
                 } else if (userDataWrapper.getError() instanceof ApiException) {
                     // Code 400 publishes the original selection instead of an error. Other
-                    // ApiException codes go to errors. Errors of any other type are ignored.
+                    // ApiException codes go to errors.
                     if (((ApiException) userDataWrapper.getError()).getErrorCode() == 400) {
                         selectedUser.setValue(selected);
                     } else {
                         errors.setValue(userDataWrapper);
                     }
+                } else {
+                    // Errors of any other type, such as a network failure, go to errors too.
+                    errors.setValue(userDataWrapper);
                 }
             }
         };

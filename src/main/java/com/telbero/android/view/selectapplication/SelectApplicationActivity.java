@@ -151,4 +151,13 @@ public class SelectApplicationActivity extends AppCompatActivity {
         // SelectThemeActivity.
         viewModel.refresh();
     }
+
+    @Override
+    protected void onDestroy() {
+        // An error dialog still showing goes with the screen, so its window does not leak.
+        if (errorDialog != null) {
+            errorDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -118,4 +118,13 @@ public class SelectThemeActivity extends AppCompatActivity {
         // Reloads on every resume, including on return from TakeOffActivity.
         viewModel.refresh();
     }
+
+    @Override
+    protected void onDestroy() {
+        // An error dialog still showing goes with the screen, so its window does not leak.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -88,6 +88,15 @@ public class SelectVersionActivity extends AppCompatActivity {
         refresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        // An error dialog still showing goes with the screen, so its window does not leak.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shared by onResume and the retry button.
      */
