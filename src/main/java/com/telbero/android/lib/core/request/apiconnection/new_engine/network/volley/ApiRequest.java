@@ -28,8 +28,7 @@ public class ApiRequest extends Request<ApiResponse> {
 	Map<String, String> headers;
 
 	public ApiRequest(String eventName, String body, ApiResponseListener responseListener, Map<String, String> headers, boolean retryEnabled) {
-		// 1 = POST
-		super(1, null, null);
+		super(Method.POST, null, null);
 
 		this.eventName = eventName;
 		this.body = body;
