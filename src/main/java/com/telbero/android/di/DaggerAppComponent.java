@@ -918,7 +918,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public LogDispatcher get() {
       return Preconditions.checkNotNull(
-          dependencies.config(), "Cannot return null from a non-@Nullable component method");
+          dependencies.logDispatcher(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

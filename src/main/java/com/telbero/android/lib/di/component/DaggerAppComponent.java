@@ -110,7 +110,7 @@ public final class DaggerAppComponent implements AppComponent, AppDependencies {
   }
 
   @Override
-  public LogDispatcher config() {
+  public LogDispatcher logDispatcher() {
     return utaComponent.dispatcher();
   }
 
@@ -122,7 +122,7 @@ public final class DaggerAppComponent implements AppComponent, AppDependencies {
   @Override
   public void inject(final CloudFlightApp app) {
     app.registry = app();
-    app.session = config();
+    app.session = logDispatcher();
   }
 
   private static final class Builder implements AppComponent.Builder {

@@ -15,7 +15,7 @@ public interface AppDependencies {
 
     AppRegistry app();
 
-    LogDispatcher config();
+    LogDispatcher logDispatcher();
 
     PerformanceListener performanceListener();
 }
