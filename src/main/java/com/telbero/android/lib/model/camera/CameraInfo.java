@@ -45,16 +45,16 @@ public final class CameraInfo implements Command {
 
                 Size pixelSize = characteristics.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
 
-                JSONObject obj = new JSONObject();
+                JSONObject camera = new JSONObject();
 
-                obj.put("type", type);
-                obj.put("light", flashAvailable);
-                obj.put("resolutionX", pixelSize.getWidth());
-                obj.put("resolutionY", pixelSize.getHeight());
+                camera.put("type", type);
+                camera.put("light", flashAvailable);
+                camera.put("resolutionX", pixelSize.getWidth());
+                camera.put("resolutionY", pixelSize.getHeight());
                 // Always true; it is not read from the camera characteristics.
-                obj.put("video", true);
+                camera.put("video", true);
 
-                cameras.put(obj);
+                cameras.put(camera);
             }
         } catch (JSONException | CameraAccessException | AssertionError ex) {
             // Cameras added before the failure stay in the result. An empty array means none could

@@ -25,18 +25,18 @@ public class SGServerCommand {
 	 * cannot be parsed.
 	 */
 	public JSONObject toJsonObject() {
-		JSONObject jo = new JSONObject();
+		JSONObject json = new JSONObject();
 		
 		if (jsonForRequest != null) {
 			try {
 				Gson gson = new Gson();
-				jo = new JSONObject(gson.toJson(this.jsonForRequest));
+				json = new JSONObject(gson.toJson(this.jsonForRequest));
 			} catch (JSONException e) {
 				Logger.warn(TAG, "Cannot convert command to json " + this.jsonForRequest.c);
 			}
 		}
 		
-		return jo;
+		return json;
 	}
 	
 	

@@ -216,13 +216,13 @@ public class SGappStart extends SGServerCommand implements Command {
 		String apiLevel = String.valueOf(Build.VERSION.SDK_INT);
 		// DENSITY_DEFAULT is 160, so for example a dpi of 480 gives a scale of 3.0.
 		float scale = (float) dpi / DisplayMetrics.DENSITY_DEFAULT;
-		TelephonyManager tm = (TelephonyManager) AppState.application
+		TelephonyManager telephonyManager = (TelephonyManager) AppState.application
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		// Sent as an empty string rather than omitted when no telephony service exists.
 		String provider = "";
-		if (tm != null) {
-			provider = tm.getNetworkOperatorName();
+		if (telephonyManager != null) {
+			provider = telephonyManager.getNetworkOperatorName();
 		}
 
 		// camera information
@@ -374,8 +374,8 @@ public class SGappStart extends SGServerCommand implements Command {
 
 		private Theme theme;
 
-		public LaunchOptions(final Theme _theme) {
-			this.theme = _theme;
+		public LaunchOptions(final Theme theme) {
+			this.theme = theme;
 		}
 
 	}

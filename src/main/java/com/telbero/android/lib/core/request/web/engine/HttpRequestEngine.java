@@ -62,8 +62,8 @@ public class HttpRequestEngine implements RequestEngine {
 						httpBody = RequestBody.create(MediaType.parse(mediaType), body);
 					}
 					RequestBody emptyBody = RequestBody.create(null, new byte[0]);
-					String refactoredUrl = url;
-					String refactoredMethod = method;
+					String requestUrl = url;
+					String requestMethod = method;
 
 					Request request;
 					int followUps = 0;
@@ -72,15 +72,15 @@ public class HttpRequestEngine implements RequestEngine {
 					do {
 						// Each pass rebuilds the request for the current URL with the same headers
 						// and body, so a 307 or 308 keeps method and body.
-						Request.Builder requestBuilder = new Request.Builder().url(refactoredUrl);
+						Request.Builder requestBuilder = new Request.Builder().url(requestUrl);
 						if (httpHeaders != null) {
 							requestBuilder.headers(httpHeaders);
 						}
-						if (refactoredMethod != null) {
+						if (requestMethod != null) {
 							// Lowercasing makes the match case-insensitive: "Post" and "POST" both
 							// map to POST.
-							refactoredMethod = refactoredMethod.toLowerCase();
-							switch (refactoredMethod) {
+							requestMethod = requestMethod.toLowerCase();
+							switch (requestMethod) {
 								case "post":
 									requestBuilder.method("POST", httpBody != null ? httpBody : emptyBody);
 									break;
@@ -91,7 +91,7 @@ public class HttpRequestEngine implements RequestEngine {
 									requestBuilder.method("DELETE", httpBody);
 									break;
 								default:
-									Logger.debug(tag, "No method was found for: " + refactoredMethod + " request will be made as get.");
+									Logger.debug(tag, "No method was found for: " + requestMethod + " request will be made as get.");
 									break;
 							}
 						}
@@ -101,12 +101,12 @@ public class HttpRequestEngine implements RequestEngine {
 						// The loop ends unless the response is 307 or 308 with a location header,
 						// which may be relative to the request's URL. A 307 without that header, or
 						// with one that does not resolve to a URL, is returned as the final response.
-						refactoredUrl = null;
+						requestUrl = null;
 						if (response != null && (response.code() == 307 || response.code() == 308)) {
 							String location = response.header("location");
 							HttpUrl target = location == null ? null : request.url().resolve(location);
-							refactoredUrl = target == null ? null : target.toString();
-							if (refactoredUrl != null) {
+							requestUrl = target == null ? null : target.toString();
+							if (requestUrl != null) {
 								// The redirect response is replaced by the next one, so it is released.
 								response.close();
 								// A redirect loop ends as OkHttp's own following does: the 21st
@@ -116,7 +116,7 @@ public class HttpRequestEngine implements RequestEngine {
 								}
 							}
 						}
-					} while (refactoredUrl != null);
+					} while (requestUrl != null);
 
 					JSONObject headersObj = parseHeaders(response.headers());
 					int statusCode = response.code();
