@@ -29,8 +29,7 @@ public class SGServerCommand {
 		
 		if (jsonForRequest != null) {
 			try {
-				Gson gson = new Gson();
-				json = new JSONObject(gson.toJson(this.jsonForRequest));
+				json = new JSONObject(new Gson().toJson(this.jsonForRequest));
 			} catch (JSONException e) {
 				Logger.warn(TAG, "Cannot convert command to json " + this.jsonForRequest.c);
 			}

@@ -44,8 +44,6 @@ public final class WebRequestDispatcher implements RequestDispatcher, WebViewRes
 		if (timeout == -1) {
 			timeout = 30000;
 		}
-		CookieJar cookieJar = this.cookieJar;
-		Cache cache = this.cache;
 
 		// A new client is built for every call so that timeout, retry flag and caching can differ
 		// per request. The cookie jar and cache instances are shared by all of them. The same
@@ -53,16 +51,14 @@ public final class WebRequestDispatcher implements RequestDispatcher, WebViewRes
 		OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.MILLISECONDS).writeTimeout(timeout, TimeUnit.MILLISECONDS)
 				.readTimeout(timeout, TimeUnit.MILLISECONDS);
 		builder.retryOnConnectionFailure(doInternalRetryAttemptAtConnectionFailure);
-		builder = builder.cookieJar(cookieJar);
+		builder = builder.cookieJar(this.cookieJar);
 
 		// The shared cache is attached only when the caller marks the request cacheable.
 		if (cacheable) {
-			builder.cache(cache);
+			builder.cache(this.cache);
 		}
 
-		OkHttpClient httpClient = builder.build();
-
-		HttpRequestEngine engine = new HttpRequestEngine(httpClient);
+		HttpRequestEngine engine = new HttpRequestEngine(builder.build());
 		ExecuteCallback callback = new ExecuteCallback(engine, this, requestId, eventName, url, method, headers, body, mediaType);
 
 		Logger.debug(callback.tag, "Starting execute to: " + callback.url);
@@ -73,8 +69,7 @@ public final class WebRequestDispatcher implements RequestDispatcher, WebViewRes
 
 	@Override
 	public void sendSuccess(long requestId, String eventName, JSONObject params) {
-		SGWebView webView = this.webViewProvider.getWebView(requestId);
-		sendEvent(webView, params, eventName, null);
+		sendEvent(this.webViewProvider.getWebView(requestId), params, eventName, null);
 	}
 
 	@Override

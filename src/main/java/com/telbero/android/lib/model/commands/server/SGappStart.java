@@ -192,8 +192,7 @@ public class SGappStart extends SGServerCommand implements Command {
 	}
 
 	private List<String> prepareSupportedDeeplinkServices() {
-		final List<String> supportedServices = new ArrayList<>();
-		return supportedServices;
+		return new ArrayList<>();
 	}
 
 	private static Map<String, Object> prepareSupportedPaymentServices() {

@@ -20,7 +20,6 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * This class encapsulates the {@link HttpStack} class and performs {@link ApiRequest}s for volley.
@@ -42,9 +41,7 @@ public class ApiNetwork implements Network {
 	@Override
 	public final com.android.volley.NetworkResponse performRequest(Request<?> request) throws VolleyError {
 		// Any other Request type fails here with a ClassCastException.
-		ApiRequest apiRequest = (ApiRequest) request;
-
-		return executeRequest(apiRequest);
+		return executeRequest((ApiRequest) request);
 	}
 
 	/**
@@ -160,11 +157,8 @@ public class ApiNetwork implements Network {
 		// collapse, and the last one read wins.
 		Map<String, String> result = new HashMap<>();
 
-		Set<String> names = headers.names();
-		for (String name : names) {
-			String value = headers.get(name);
-
-			result.put(name.toLowerCase(), value);
+		for (String name : headers.names()) {
+			result.put(name.toLowerCase(), headers.get(name));
 		}
 
 		return result;
