@@ -1,7 +1,5 @@
 package com.telbero.android.lib.view;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,8 +281,8 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
                 InstanceFactory.create(new IdentityProviderFacebook()),
                 InstanceFactory.create(new IdentityProviderAmazon()),
                 InstanceFactory.create(new AmazonPayController()),
-                InstanceFactory.create((Activity) this),
-                InstanceFactory.create((Context) this),
+                InstanceFactory.create(this),
+                InstanceFactory.create(this),
                 InstanceFactory.create(new WebViewFactory()),
                 InstanceFactory.create(new ScreenBrightnessController()),
                 InstanceFactory.create(new PlotController()))
