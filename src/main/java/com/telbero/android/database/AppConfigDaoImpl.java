@@ -22,10 +22,9 @@ public final class AppConfigDaoImpl implements AppConfigDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<AppConfig>(__db) {
             @Override
-            public final void bind(SupportSQLiteStatement stmt, AppConfig entity) {
+            public final void bind(SupportSQLiteStatement stmt, AppConfig value) {
                 Integer _tmp;
                 int i = 1;
-                AppConfig value = (AppConfig) entity;
                 if (value.getAppConfigSaveKey() == null) {
                     stmt.bindNull(1);
                 } else {

@@ -357,63 +357,63 @@ public final class DaggerAppComponent implements AppComponent {
     // This is cached, so one AppConfigSource is shared by everything that depends on it within
     // this component.
     this.developerRepositoryProvider =
-        DoubleCheck.provider((Provider) LocalDataSourceFactory.create(builder.repositoryModule,
+        DoubleCheck.provider(LocalDataSourceFactory.create(builder.repositoryModule,
             databaseProvider));
     this.merchantRepositoryProvider =
-        DoubleCheck.provider((Provider) LocalRepositoryFactory.create(builder.repositoryModule,
+        DoubleCheck.provider(LocalRepositoryFactory.create(builder.repositoryModule,
             developerRepositoryProvider));
     this.settingsProvider =
-        DoubleCheck.provider((Provider) AppInfoFactory2.getInstance());
+        DoubleCheck.provider(AppInfoFactory2.getInstance());
     this.networkProvider =
-        DoubleCheck.provider((Provider) AppInfoFactory.create());
+        DoubleCheck.provider(AppInfoFactory.create());
     // It receives the cached orientation state. That is the same instance given to the TakeOff
     // view model and to the application and account list activities, so changes made through one
     // are seen by all.
     this.appRepositoryProvider =
-        DoubleCheck.provider((Provider) ConfigManagerFactory.create(
+        DoubleCheck.provider(ConfigManagerFactory.create(
             merchantRepositoryProvider, settingsProvider, networkProvider));
     this.baseUrlProvider = DeveloperUrlFactory.create(builder.appModule);
     this.retrofitClientProvider = LoggingInterceptorFactory.create(builder.appModule);
     // There is one HTTP client per component. Every API service below reaches it through
     // retrofitBuilderProvider.
     this.okHttpProvider =
-        DoubleCheck.provider((Provider) HttpClientFactory.create(builder.appModule, retrofitClientProvider));
+        DoubleCheck.provider(HttpClientFactory.create(builder.appModule, retrofitClientProvider));
     this.converterFactoryProvider = ConverterFactoryFactory.create(builder.appModule);
     // This is not cached. Each API service factory gets its own Retrofit.Builder together with its
     // own URL provider, while all of them share the single cached HTTP client.
     this.retrofitBuilderProvider =
         RetrofitBuilderFactory.create(builder.appModule, okHttpProvider, converterFactoryProvider);
     this.developerApiServiceProvider =
-        DoubleCheck.provider((Provider) DeveloperApiServiceFactory.create(
+        DoubleCheck.provider(DeveloperApiServiceFactory.create(
             builder.appModule, baseUrlProvider, retrofitBuilderProvider));
     this.developerDaoProvider =
-        (Provider) AppDaoFactory.create(
+        AppDaoFactory.create(
             builder.databaseModule, devAppDatabaseProvider);
     this.developerRepositoryFactory =
-        DoubleCheck.provider((Provider) DeveloperRepositoryFactory.create(
+        DoubleCheck.provider(DeveloperRepositoryFactory.create(
             builder.repositoryModule, developerDaoProvider));
     // This is cached, so the developer and merchant repositories receive the same BasicAuthHeader
     // instance.
     this.hostProvider =
-        DoubleCheck.provider((Provider) DeveloperLocalRepositoryFactory.create(builder
+        DoubleCheck.provider(DeveloperLocalRepositoryFactory.create(builder
             .repositoryModule));
     this.developerRepositoryProviderImpl =
-        DoubleCheck.provider((Provider) DeveloperRepositoryFactory2.create(
+        DoubleCheck.provider(DeveloperRepositoryFactory2.create(
             builder.repositoryModule,
             developerApiServiceProvider,
             developerRepositoryFactory,
             hostProvider));
     this.merchantBaseUrlProvider = MerchantUrlFactory.create(builder.appModule);
     this.merchantApiServiceProvider =
-        DoubleCheck.provider((Provider) MerchantApiServiceFactory.create(
+        DoubleCheck.provider(MerchantApiServiceFactory.create(
             builder.appModule, merchantBaseUrlProvider, retrofitBuilderProvider));
     this.merchantDaoProvider =
-        (Provider) AccountDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
+        AccountDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
     this.merchantRepositoryFactory =
-        DoubleCheck.provider((Provider) MerchantDatabaseRepositoryFactory.create(
+        DoubleCheck.provider(MerchantDatabaseRepositoryFactory.create(
             builder.repositoryModule, merchantDaoProvider));
     this.merchantRepositoryProviderImpl =
-        DoubleCheck.provider((Provider) MerchantRepositoryFactory.create(
+        DoubleCheck.provider(MerchantRepositoryFactory.create(
             builder.repositoryModule,
             merchantApiServiceProvider,
             merchantRepositoryFactory,
@@ -421,45 +421,45 @@ public final class DaggerAppComponent implements AppComponent {
     // It combines the developer and merchant repositories. The one cached instance is shared by
     // the account list, add-account and application repository paths.
     this.taskRepositoryProvider =
-        DoubleCheck.provider((Provider) SessionRepositoryFactory.create(
+        DoubleCheck.provider(SessionRepositoryFactory.create(
             builder.repositoryModule,
             developerRepositoryProviderImpl,
             merchantRepositoryProviderImpl));
     // This shared TakeOffConfigRepository goes to six of the seven view models. AddNewAccount is
     // the one that does not receive it.
     this.viewModelFactoryProvider =
-        DoubleCheck.provider((Provider) ThemeRepositoryFactory.create(builder.repositoryModule));
+        DoubleCheck.provider(ThemeRepositoryFactory.create(builder.repositoryModule));
     this.appContextProvider =
-        DoubleCheck.provider((Provider) AppContextFactory.create(contextProvider));
+        DoubleCheck.provider(AppContextFactory.create(contextProvider));
     // View model providers are not cached, so each get() builds a new view model. The repositories
     // passed in are still the shared cached ones.
     this.accountListViewModelProvider =
-        (Provider) AccountListViewModelFactory.create(
+        AccountListViewModelFactory.create(
             taskRepositoryProvider, viewModelFactoryProvider, appContextProvider);
     this.applicationIdProvider = ApplicationUrlFactory.create(builder.appModule);
     this.applicationApiServiceProvider =
         ApplicationApiServiceFactory.create(builder.appModule, applicationIdProvider, retrofitBuilderProvider);
     this.applicationRepositoryProvider =
-        DoubleCheck.provider((Provider) ApplicationRepositoryFactory.create(
+        DoubleCheck.provider(ApplicationRepositoryFactory.create(
             builder.repositoryModule, applicationApiServiceProvider, taskRepositoryProvider));
     this.selectApplicationViewModelProvider =
-        (Provider) SelectApplicationViewModelFactory.create(
+        SelectApplicationViewModelFactory.create(
             applicationRepositoryProvider, viewModelFactoryProvider, appContextProvider);
     this.addNewAccountViewModelProvider =
-        (Provider) AddNewAccountViewModelFactory.create(taskRepositoryProvider, appContextProvider);
+        AddNewAccountViewModelFactory.create(taskRepositoryProvider, appContextProvider);
     // One ThemeRepository instance serves both the theme and the version selection view models.
     this.accountRepositoryProvider =
-        DoubleCheck.provider((Provider) ThemeRepositoryFactory2.create(builder.repositoryModule));
+        DoubleCheck.provider(ThemeRepositoryFactory2.create(builder.repositoryModule));
     this.selectThemeViewModelProvider =
-        (Provider) SelectThemeViewModelFactory.create(
+        SelectThemeViewModelFactory.create(
             accountRepositoryProvider, viewModelFactoryProvider, appContextProvider);
     this.selectVersionViewModelProvider =
-        (Provider) SelectVersionViewModelFactory.create(
+        SelectVersionViewModelFactory.create(
             accountRepositoryProvider, viewModelFactoryProvider, appContextProvider);
     this.localThemeViewModelProvider =
-        (Provider) LocalThemeViewModelFactory.create(viewModelFactoryProvider);
+        LocalThemeViewModelFactory.create(viewModelFactoryProvider);
     this.takeOffViewModelProvider =
-        (Provider) TakeOffViewModelFactory.create(
+        TakeOffViewModelFactory.create(
             appRepositoryProvider,
             viewModelFactoryProvider,
             merchantRepositoryProvider,
@@ -479,9 +479,9 @@ public final class DaggerAppComponent implements AppComponent {
             .build();
     // A single factory instance is shared by every activity subcomponent that injects it.
     this.viewModelFactory =
-        DoubleCheck.provider((Provider) ViewModelFactoryFactory.create(viewModelProviders));
+        DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelProviders));
     this.pictureLoaderProvider =
-        DoubleCheck.provider((Provider) NetworkClientFactory.create(builder.networkModule,
+        DoubleCheck.provider(NetworkClientFactory.create(builder.networkModule,
             contextProvider));
   }
 
