@@ -24,7 +24,6 @@ public final class AppConfigDaoImpl implements AppConfigDao {
             @Override
             public final void bind(SupportSQLiteStatement stmt, AppConfig value) {
                 Integer _tmp;
-                int i = 1;
                 if (value.getAppConfigSaveKey() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -59,11 +58,11 @@ public final class AppConfigDaoImpl implements AppConfigDao {
                 } else {
                     stmt.bindString(9, value.getThemeVersion());
                 }
-                // useLocalTheme keeps three states: NULL, 0 or 1, with i supplying 1.
+                // useLocalTheme keeps three states: NULL, 0 or 1.
                 if (value.getUseLocalTheme() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = !value.getUseLocalTheme().booleanValue() ? 0 : i;
+                    _tmp = !value.getUseLocalTheme().booleanValue() ? 0 : 1;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(10);

@@ -6,7 +6,6 @@ import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
-import android.content.Context;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -145,8 +144,7 @@ public class DevAppDatabase_Impl extends DevAppDatabase {
         // The first hash must equal the identity hash written into room_master_table by the open
         // callback; change both with the schema.
         RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, _openCallback, "547474e5db482d796eb0e4e1f5535626", "7fea6396c88509c01bce86a5e1a5dabf");
-        Context context = configuration.context;
-        SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(context);
+        SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
         _builder.name(configuration.name);
         _builder.callback(_openHelper);
         // build() throws IllegalArgumentException when the callback or the context is missing.

@@ -42,8 +42,7 @@ public final class AppConfigStore implements AppConfigSource {
         @Override
         protected final Void doInBackground(final AppConfig... params) {
             // Only the first argument is saved; execute is always called with exactly one config.
-            final AppConfig appConfig = params[0];
-            dao.saveAppConfig(appConfig);
+            dao.saveAppConfig(params[0]);
             return null;
         }
     }

@@ -5,7 +5,6 @@ import android.arch.lifecycle.MutableLiveData;
 import com.telbero.android.model.ApiException;
 import com.telbero.android.model.DataWrapper;
 import com.telbero.android.model.Developer;
-import com.telbero.android.model.User;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,19 +42,16 @@ final class DeveloperCallback implements Callback<Developer> {
                 repository.store.saveDeveloper(developer);
             }
             // A successful response without a body still publishes, wrapping null data.
-            final DataWrapper<Developer> wrapper = new DataWrapper<>(developer);
-            liveData.setValue(wrapper);
+            liveData.setValue(new DataWrapper<>(developer));
         } else {
             ApiException exception = new ApiException(response.code(), response.message());
-            final DataWrapper<User> wrapper = new DataWrapper<>(exception);
-            liveData.setValue(wrapper);
+            liveData.setValue(new DataWrapper<>(exception));
         }
     }
 
     @Override
     public final void onFailure(final Call<Developer> call, final Throwable t) {
-        final DataWrapper<User> wrapper = new DataWrapper<>(t);
-        liveData.setValue(wrapper);
+        liveData.setValue(new DataWrapper<>(t));
     }
 
 }

@@ -87,13 +87,11 @@ public final class DeveloperRepositoryImpl implements DeveloperRepository {
             public final void onAuthenticationResult(final DataWrapper<Authentication> result) {
                 if (result.isSuccessful()) {
                     final Authentication auth = result.getData();
-                    final DeveloperRepositoryImpl repo = DeveloperRepositoryImpl.this;
                     // The refresh token travels with the profile call so DeveloperCallback can
                     // store it on the developer.
-                    repo.api.me(auth.getAuthorizationHeader()).enqueue(new DeveloperCallback(repo, auth.getRefreshToken(), liveData));
+                    api.me(auth.getAuthorizationHeader()).enqueue(new DeveloperCallback(DeveloperRepositoryImpl.this, auth.getRefreshToken(), liveData));
                 } else {
-                    final DataWrapper<User> wrapper = new DataWrapper<>(result.getError());
-                    liveData.setValue(wrapper);
+                    liveData.setValue(new DataWrapper<>(result.getError()));
                 }
             }
         };
@@ -128,8 +126,7 @@ public final class DeveloperRepositoryImpl implements DeveloperRepository {
             @Override
             public void onFailure(Call<Authentication> call, Throwable t) {
                 // Network and parsing failures are passed on as the throwable.
-                DataWrapper<Authentication> result = new DataWrapper<>(t);
-                listener.onAuthenticationResult(result);
+                listener.onAuthenticationResult(new DataWrapper<>(t));
             }
         });
     }

@@ -38,8 +38,7 @@ public final class DeveloperStore implements DeveloperSource {
         @Override
         protected final Object doInBackground(final Developer[] params) {
             // Only the first developer is saved; callers always pass exactly one.
-            final Developer developer = params[0];
-            dao.saveDeveloper(developer);
+            dao.saveDeveloper(params[0]);
             return null;
         }
     }

@@ -53,8 +53,7 @@ public final class MerchantDatabaseSource implements MerchantLocalSource {
         protected Object doInBackground(final Merchant... merchants) {
             // Only the first argument is inserted. saveMerchant always passes exactly one
             // merchant.
-            Merchant merchant = merchants[0];
-            merchantDao.insert(merchant);
+            merchantDao.insert(merchants[0]);
             return null;
         }
     }

@@ -106,24 +106,20 @@ public final class MerchantRepositoryImpl implements MerchantRepository {
                                     // empty body still publishes a DataWrapper holding null.
                                     localSource.saveMerchant(merchant);
                                 }
-                                DataWrapper<User> user = new DataWrapper<>(merchant);
-                                result.setValue(user);
+                                result.setValue(new DataWrapper<>(merchant));
                             } else {
                                 ApiException apiException = new ApiException(response.code(), response.message());
-                                DataWrapper<User> error = new DataWrapper<>(apiException);
-                                result.setValue(error);
+                                result.setValue(new DataWrapper<>(apiException));
                             }
                         }
 
                         @Override
                         public void onFailure(final Call<Merchant> call, final Throwable t) {
-                            DataWrapper<User> error = new DataWrapper<>(t);
-                            result.setValue(error);
+                            result.setValue(new DataWrapper<>(t));
                         }
                     });
                 } else {
-                    DataWrapper<User> error = new DataWrapper<>(authentication.getError());
-                    result.setValue(error);
+                    result.setValue(new DataWrapper<>(authentication.getError()));
                 }
             }
         };
@@ -160,8 +156,7 @@ public final class MerchantRepositoryImpl implements MerchantRepository {
 
             @Override
             public void onFailure(final Call<Authentication> call, final Throwable t) {
-                DataWrapper<Authentication> error = new DataWrapper<>(t);
-                callback.onAuthenticationResult(error);
+                callback.onAuthenticationResult(new DataWrapper<>(t));
             }
         });
     }

@@ -45,8 +45,7 @@ public final class OrganizationRepositoryImpl implements OrganizationRepository 
 
         // An empty list answers at once with an empty result, skipping login and the network call.
         if (organizations.size() == 0) {
-            final DataWrapper<List<Organization>> wrapper = new DataWrapper<>(new ArrayList<>());
-            liveData.setValue(wrapper);
+            liveData.setValue(new DataWrapper<>(new ArrayList<>()));
         } else {
             // Ids are joined before login, so the callback uses a fixed comma-separated list.
             final String ids = buildOrganizationIds(organizations);
@@ -132,9 +131,7 @@ public final class OrganizationRepositoryImpl implements OrganizationRepository 
                             }
                         });
                     } else {
-                        DataWrapper<List<Organization>> wrapper =
-                                new DataWrapper<>(result.getError());
-                        liveData.setValue(wrapper);
+                        liveData.setValue(new DataWrapper<>(result.getError()));
                     }
                 }
             });

@@ -36,8 +36,7 @@ public final class InMemoryThemeRepository implements ThemeRepository {
         // Each call builds a fresh "Default" theme, but all themes reference the same versions
         // list.
         themes.add(new Theme("Default", "Default", versions));
-        DataWrapper<List<Theme>> wrapper = new DataWrapper<>(themes);
-        liveData.setValue(wrapper);
+        liveData.setValue(new DataWrapper<>(themes));
 
         return liveData;
     }
@@ -45,8 +44,7 @@ public final class InMemoryThemeRepository implements ThemeRepository {
     @Override
     public final LiveData<DataWrapper<List<Version>>> getVersions() {
         MutableLiveData<DataWrapper<List<Version>>> liveData = new MutableLiveData<>();
-        DataWrapper<List<Version>> wrapper = new DataWrapper<>(versions);
-        liveData.setValue(wrapper);
+        liveData.setValue(new DataWrapper<>(versions));
 
         return liveData;
     }
