@@ -18,11 +18,11 @@ public class Authentication {
         return access_token;
     }
 
-    public String getToken_type() {
+    public String getTokenType() {
         return token_type;
     }
 
-    public long getExpires_in() {
+    public long getExpiresIn() {
         return expires_in;
     }
 
@@ -49,7 +49,7 @@ public class Authentication {
         return "Bearer " + access_token;
     }
 
-    public void setRefresh_token(String refresh_token) {
-        this.refresh_token = refresh_token;
+    public void setRefreshToken(String refreshToken) {
+        this.refresh_token = refreshToken;
     }
 }

@@ -112,7 +112,7 @@ public final class DeveloperRepositoryImpl implements DeveloperRepository {
                     authentication.setCreationTime(System.currentTimeMillis());
                     // Keep the previous refresh token when the response carries none
                     if (authentication.getRefreshToken() == null) {
-                        authentication.setRefresh_token(initRefreshToken);
+                        authentication.setRefreshToken(initRefreshToken);
                     }
                     result = new DataWrapper<>(authentication);
                 } else {

@@ -143,7 +143,7 @@ public final class MerchantRepositoryImpl implements MerchantRepository {
                     // Without this, a refresh reply that omits the refresh token would lose it,
                     // and the next refresh would have none to send.
                     if (auth.getRefreshToken() == null) {
-                        auth.setRefresh_token(refreshToken);
+                        auth.setRefreshToken(refreshToken);
                     }
                     result = new DataWrapper<>(auth);
                 } else {
