@@ -11,13 +11,13 @@ import java.util.Set;
 final class AppConfigTableObserver extends InvalidationTracker.Observer {
     final AppConfigLiveData liveData;
 
-    AppConfigTableObserver(AppConfigLiveData liveData, String str, String... strArr) {
-        super(str, strArr);
+    AppConfigTableObserver(AppConfigLiveData liveData, String firstTable, String... rest) {
+        super(firstTable, rest);
         this.liveData = liveData;
     }
 
     @Override
-    public final void onInvalidated(Set<String> set) {
+    public final void onInvalidated(Set<String> tables) {
         this.liveData.invalidate();
     }
 }

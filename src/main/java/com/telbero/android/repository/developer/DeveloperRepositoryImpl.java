@@ -21,14 +21,14 @@ public final class DeveloperRepositoryImpl implements DeveloperRepository {
 
     DeveloperApiService api;
     DeveloperSource store;
-    private BasicAuthHeader authRepository;
+    private BasicAuthHeader basicAuthHeader;
 
     public DeveloperRepositoryImpl(final DeveloperApiService developerApiService,
                                    final DeveloperSource developerSource,
-                                   final BasicAuthHeader authRepository) {
+                                   final BasicAuthHeader basicAuthHeader) {
         this.api = developerApiService;
         this.store = developerSource;
-        this.authRepository = authRepository;
+        this.basicAuthHeader = basicAuthHeader;
     }
 
     @Override

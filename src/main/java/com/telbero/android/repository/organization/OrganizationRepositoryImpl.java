@@ -30,12 +30,12 @@ public final class OrganizationRepositoryImpl implements OrganizationRepository 
 
     private String tag = getClass().getSimpleName();
     ApplicationApiService api;
-    private UserRepository authRepository;
+    private UserRepository userRepository;
 
     public OrganizationRepositoryImpl(final ApplicationApiService api,
-                                      final UserRepository authRepository) {
+                                      final UserRepository userRepository) {
         this.api = api;
-        this.authRepository = authRepository;
+        this.userRepository = userRepository;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class OrganizationRepositoryImpl implements OrganizationRepository 
             // Ids are joined before login, so the callback uses a fixed comma-separated list.
             final String ids = buildOrganizationIds(organizations);
             // A fresh access token is obtained first; if that fails, its error becomes the result.
-            authRepository.refreshToken(new AuthenticationListener() {
+            userRepository.refreshToken(new AuthenticationListener() {
                 @Override
                 public void onAuthenticationResult(DataWrapper<Authentication> result) {
                     if (result.isSuccessful()) {

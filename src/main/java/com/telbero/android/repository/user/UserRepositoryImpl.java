@@ -26,7 +26,7 @@ public final class UserRepositoryImpl implements UserRepository {
     private DeveloperRepository developerRepository;
     private MerchantRepository merchantRepository;
     private UserRoles.Role accountType;
-    private String userId;
+    private String refreshToken;
 
     /**
      * Constructor for the repository.
@@ -59,8 +59,8 @@ public final class UserRepositoryImpl implements UserRepository {
                                                      final String token) {
         LiveData<DataWrapper<User>> refreshTokenResponse;
         accountType = userType;
-        // userId holds the refresh token, not an account id. refreshToken sends it back unchanged.
-        userId = token;
+        // Kept for refreshToken(listener), which sends it back unchanged.
+        refreshToken = token;
 
         if (accountType.equals(UserRoles.Role.DEVELOPER)) {
             refreshTokenResponse = developerRepository.loginWithRefreshToken(token);
@@ -76,9 +76,9 @@ public final class UserRepositoryImpl implements UserRepository {
         // Call getUserByType first. Until then accountType is null and equals throws a
         // NullPointerException.
         if (accountType.equals(UserRoles.Role.DEVELOPER)) {
-            developerRepository.refreshAuthentication(userId, authenticationListener);
+            developerRepository.refreshAuthentication(refreshToken, authenticationListener);
         } else {
-            merchantRepository.refreshTokenWithCallback(userId, authenticationListener);
+            merchantRepository.refreshTokenWithCallback(refreshToken, authenticationListener);
         }
     }
 
