@@ -353,24 +353,24 @@ public final class DaggerAppComponent implements AppComponent {
     this.devAppDatabaseProvider =
         DevAppDatabaseFactory.create(
             builder.databaseModule, databaseName, contextProvider);
-    this.databaseProvider = DatabaseFactory.create(builder.databaseModule, devAppDatabaseProvider);
+    this.databaseProvider = AppConfigDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
     // This is cached, so one AppConfigSource is shared by everything that depends on it within
     // this component.
     this.developerRepositoryProvider =
-        DoubleCheck.provider(LocalDataSourceFactory.create(builder.repositoryModule,
+        DoubleCheck.provider(AppConfigSourceFactory.create(builder.repositoryModule,
             databaseProvider));
     this.merchantRepositoryProvider =
-        DoubleCheck.provider(LocalRepositoryFactory.create(builder.repositoryModule,
+        DoubleCheck.provider(AppConfigRepositoryFactory.create(builder.repositoryModule,
             developerRepositoryProvider));
     this.settingsProvider =
-        DoubleCheck.provider(AppInfoFactory2.getInstance());
+        DoubleCheck.provider(OrientationStateFactory.getInstance());
     this.networkProvider =
-        DoubleCheck.provider(AppInfoFactory.create());
+        DoubleCheck.provider(EmptyHolderFactory.create());
     // It receives the cached orientation state. That is the same instance given to the TakeOff
     // view model and to the application and account list activities, so changes made through one
     // are seen by all.
     this.appRepositoryProvider =
-        DoubleCheck.provider(ConfigManagerFactory.create(
+        DoubleCheck.provider(OrientationControllerFactory.create(
             merchantRepositoryProvider, settingsProvider, networkProvider));
     this.baseUrlProvider = DeveloperUrlFactory.create(builder.appModule);
     this.retrofitClientProvider = LoggingInterceptorFactory.create(builder.appModule);
@@ -387,18 +387,18 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(DeveloperApiServiceFactory.create(
             builder.appModule, baseUrlProvider, retrofitBuilderProvider));
     this.developerDaoProvider =
-        AppDaoFactory.create(
+        DeveloperDaoFactory.create(
             builder.databaseModule, devAppDatabaseProvider);
     this.developerRepositoryFactory =
-        DoubleCheck.provider(DeveloperRepositoryFactory.create(
+        DoubleCheck.provider(DeveloperSourceFactory.create(
             builder.repositoryModule, developerDaoProvider));
     // This is cached, so the developer and merchant repositories receive the same BasicAuthHeader
     // instance.
     this.hostProvider =
-        DoubleCheck.provider(DeveloperLocalRepositoryFactory.create(builder
+        DoubleCheck.provider(BasicAuthHeaderFactory.create(builder
             .repositoryModule));
     this.developerRepositoryProviderImpl =
-        DoubleCheck.provider(DeveloperRepositoryFactory2.create(
+        DoubleCheck.provider(DeveloperRepositoryFactory.create(
             builder.repositoryModule,
             developerApiServiceProvider,
             developerRepositoryFactory,
@@ -408,9 +408,9 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(MerchantApiServiceFactory.create(
             builder.appModule, merchantBaseUrlProvider, retrofitBuilderProvider));
     this.merchantDaoProvider =
-        AccountDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
+        MerchantDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
     this.merchantRepositoryFactory =
-        DoubleCheck.provider(MerchantDatabaseRepositoryFactory.create(
+        DoubleCheck.provider(MerchantLocalSourceFactory.create(
             builder.repositoryModule, merchantDaoProvider));
     this.merchantRepositoryProviderImpl =
         DoubleCheck.provider(MerchantRepositoryFactory.create(
@@ -421,16 +421,16 @@ public final class DaggerAppComponent implements AppComponent {
     // It combines the developer and merchant repositories. The one cached instance is shared by
     // the account list, add-account and application repository paths.
     this.taskRepositoryProvider =
-        DoubleCheck.provider(SessionRepositoryFactory.create(
+        DoubleCheck.provider(UserRepositoryFactory.create(
             builder.repositoryModule,
             developerRepositoryProviderImpl,
             merchantRepositoryProviderImpl));
     // This shared TakeOffConfigRepository goes to six of the seven view models. AddNewAccount is
     // the one that does not receive it.
     this.viewModelFactoryProvider =
-        DoubleCheck.provider(ThemeRepositoryFactory.create(builder.repositoryModule));
+        DoubleCheck.provider(TakeOffConfigRepositoryFactory.create(builder.repositoryModule));
     this.appContextProvider =
-        DoubleCheck.provider(AppContextFactory.create(contextProvider));
+        DoubleCheck.provider(ErrorMessageResolverFactory.create(contextProvider));
     // View model providers are not cached, so each get() builds a new view model. The repositories
     // passed in are still the shared cached ones.
     this.accountListViewModelProvider =
@@ -440,7 +440,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationApiServiceProvider =
         ApplicationApiServiceFactory.create(builder.appModule, applicationIdProvider, retrofitBuilderProvider);
     this.applicationRepositoryProvider =
-        DoubleCheck.provider(ApplicationRepositoryFactory.create(
+        DoubleCheck.provider(OrganizationRepositoryFactory.create(
             builder.repositoryModule, applicationApiServiceProvider, taskRepositoryProvider));
     this.selectApplicationViewModelProvider =
         SelectApplicationViewModelFactory.create(
@@ -449,7 +449,7 @@ public final class DaggerAppComponent implements AppComponent {
         AddNewAccountViewModelFactory.create(taskRepositoryProvider, appContextProvider);
     // One ThemeRepository instance serves both the theme and the version selection view models.
     this.accountRepositoryProvider =
-        DoubleCheck.provider(ThemeRepositoryFactory2.create(builder.repositoryModule));
+        DoubleCheck.provider(ThemeRepositoryFactory.create(builder.repositoryModule));
     this.selectThemeViewModelProvider =
         SelectThemeViewModelFactory.create(
             accountRepositoryProvider, viewModelFactoryProvider, appContextProvider);
@@ -481,7 +481,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.viewModelFactory =
         DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelProviders));
     this.pictureLoaderProvider =
-        DoubleCheck.provider(NetworkClientFactory.create(builder.networkModule,
+        DoubleCheck.provider(RequestManagerFactory.create(builder.networkModule,
             contextProvider));
   }
 

@@ -1,41 +1,51 @@
 package com.telbero.android.di;
 
-import com.telbero.android.database.DeveloperDao;
+import com.telbero.android.repository.auth.BasicAuthHeader;
+import com.telbero.android.repository.developer.DeveloperApiService;
+import com.telbero.android.repository.developer.DeveloperRepository;
+import com.telbero.android.repository.developer.DeveloperRepositoryImpl;
 import com.telbero.android.repository.developer.DeveloperSource;
-import com.telbero.android.repository.developer.DeveloperStore;
-
-import javax.annotation.Generated;
-import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-@Generated(
-        value = "dagger.internal.codegen.ComponentProcessor",
-        comments = "https://google.github.io/dagger"
-)
-public final class DeveloperRepositoryFactory implements Factory<DeveloperSource> {
-    private final RepositoryModule module;
+import javax.inject.Provider;
 
-    private final Provider<DeveloperDao> databaseProvider;
+/**
+ * Combines the API service, the DeveloperSource and a BasicAuthHeader into a
+ * DeveloperRepositoryImpl, exposed as DeveloperRepository.
+ */
+public final class DeveloperRepositoryFactory implements Factory<DeveloperRepository> {
+    private final RepositoryModule repositoryModule;
 
-    private DeveloperRepositoryFactory(
-            RepositoryModule module, Provider<DeveloperDao> databaseProvider) {
-        assert module != null;
-        this.module = module;
-        assert databaseProvider != null;
-        this.databaseProvider = databaseProvider;
-    }
+    private final Provider<DeveloperApiService> developerApiServiceProvider;
+
+    private final Provider<DeveloperSource> developerRemoteSourceProvider;
+
+    private final Provider<BasicAuthHeader> developerLocalRepositoryProvider;
 
     @Override
-    public DeveloperSource get() {
-        return Preconditions.checkNotNull(
-                new DeveloperStore(databaseProvider.get()),
-                "Cannot return null from a non-@Nullable @Provides method");
+    public final DeveloperRepository get() {
+        // All three providers are read on every call, left to right. Whether the BasicAuthHeader
+        // is shared depends on the provider passed in. BasicAuthHeaderFactory on its own
+        // makes a new one per call.
+        DeveloperRepository developerRepository = new DeveloperRepositoryImpl(this.developerApiServiceProvider.get(), this.developerRemoteSourceProvider.get(), this.developerLocalRepositoryProvider.get());
+        Preconditions.checkNotNull(developerRepository, "Cannot return null from a non-@Nullable @Provides method");
+        return developerRepository;
     }
 
-    public static Factory<DeveloperSource> create(
-            RepositoryModule module, Provider<DeveloperDao> databaseProvider) {
-        return new DeveloperRepositoryFactory(module, databaseProvider);
+    private DeveloperRepositoryFactory(RepositoryModule repositoryModule, Provider<DeveloperApiService> developerApiServiceProvider, Provider<DeveloperSource> developerRemoteSourceProvider, Provider<BasicAuthHeader> developerLocalRepositoryProvider) {
+        assert repositoryModule != null;
+        this.repositoryModule = repositoryModule;
+        assert developerApiServiceProvider != null;
+        this.developerApiServiceProvider = developerApiServiceProvider;
+        assert developerRemoteSourceProvider != null;
+        this.developerRemoteSourceProvider = developerRemoteSourceProvider;
+        assert developerLocalRepositoryProvider != null;
+        this.developerLocalRepositoryProvider = developerLocalRepositoryProvider;
+    }
+
+    public static Factory<DeveloperRepository> create(RepositoryModule repositoryModule, Provider<DeveloperApiService> developerApiServiceProvider, Provider<DeveloperSource> developerRemoteSourceProvider, Provider<BasicAuthHeader> developerLocalRepositoryProvider) {
+        return new DeveloperRepositoryFactory(repositoryModule, developerApiServiceProvider, developerRemoteSourceProvider, developerLocalRepositoryProvider);
     }
 }

@@ -1,32 +1,31 @@
 package com.telbero.android.di;
 
-import com.telbero.android.repository.config.TakeOffConfigRepository;
-import com.telbero.android.repository.config.TakeOffConfigStore;
-
-import javax.annotation.Generated;
+import com.telbero.android.repository.theme.InMemoryThemeRepository;
+import com.telbero.android.repository.theme.ThemeRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-@Generated(
-        value = "dagger.internal.codegen.ComponentProcessor",
-        comments = "https://google.github.io/dagger"
-)
-public final class ThemeRepositoryFactory implements Factory<TakeOffConfigRepository> {
-    private final RepositoryModule module;
-
-    private ThemeRepositoryFactory(RepositoryModule module) {
-        assert module != null;
-        this.module = module;
-    }
+/**
+ * Every get() returns a new InMemoryThemeRepository. Two calls to this factory alone never share
+ * repository state.
+ */
+public final class ThemeRepositoryFactory implements Factory<ThemeRepository> {
+    private final RepositoryModule repositoryModule;
 
     @Override
-    public TakeOffConfigRepository get() {
-        return Preconditions.checkNotNull(
-                new TakeOffConfigStore(), "Cannot return null from a non-@Nullable @Provides method");
+    public final ThemeRepository get() {
+        ThemeRepository inMemoryThemeRepository = new InMemoryThemeRepository();
+        Preconditions.checkNotNull(inMemoryThemeRepository, "Cannot return null from a non-@Nullable @Provides method");
+        return inMemoryThemeRepository;
     }
 
-    public static Factory<TakeOffConfigRepository> create(RepositoryModule module) {
-        return new ThemeRepositoryFactory(module);
+    private ThemeRepositoryFactory(RepositoryModule repositoryModule) {
+        assert repositoryModule != null;
+        this.repositoryModule = repositoryModule;
+    }
+
+    public static Factory<ThemeRepository> create(RepositoryModule repositoryModule) {
+        return new ThemeRepositoryFactory(repositoryModule);
     }
 }

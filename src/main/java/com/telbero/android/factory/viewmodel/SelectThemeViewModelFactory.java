@@ -26,7 +26,7 @@ public final class SelectThemeViewModelFactory implements Factory<ViewModel> {
     @Override
     public final ViewModel get() {
         // Whether this and the version view model see the same ThemeRepository depends on the
-        // provider. ThemeRepositoryFactory2 on its own makes a new one on each call.
+        // provider. ThemeRepositoryFactory on its own makes a new one on each call.
         ViewModel selectThemeViewModel = new SelectThemeViewModel(this.themeRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.appContextProvider.get());
         Preconditions.checkNotNull(selectThemeViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return selectThemeViewModel;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new ErrorMessageResolver on every get(), bound to the Context that contextProvider
  * returns at that moment.
  */
-public final class AppContextFactory implements Factory<ErrorMessageResolver> {
+public final class ErrorMessageResolverFactory implements Factory<ErrorMessageResolver> {
     private final Provider<Context> contextProvider;
 
     @Override
@@ -27,12 +27,12 @@ public final class AppContextFactory implements Factory<ErrorMessageResolver> {
      * Asserts run only when assertions are enabled. Otherwise a null provider is stored and fails
      * on the first get().
      */
-    private AppContextFactory(Provider<Context> contextProvider) {
+    private ErrorMessageResolverFactory(Provider<Context> contextProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
     public static Factory<ErrorMessageResolver> create(Provider<Context> contextProvider) {
-        return new AppContextFactory(contextProvider);
+        return new ErrorMessageResolverFactory(contextProvider);
     }
 }

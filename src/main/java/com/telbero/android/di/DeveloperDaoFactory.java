@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the DeveloperDao from the DevAppDatabase that databaseProvider returns. Nothing is
  * cached, so every get() asks the provider again.
  */
-public final class AppDaoFactory implements Factory<DeveloperDao> {
+public final class DeveloperDaoFactory implements Factory<DeveloperDao> {
     private final DatabaseModule module;
 
     private final Provider<DevAppDatabase> databaseProvider;
@@ -26,7 +26,7 @@ public final class AppDaoFactory implements Factory<DeveloperDao> {
         return developerDao;
     }
 
-    private AppDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
+    private DeveloperDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -34,6 +34,6 @@ public final class AppDaoFactory implements Factory<DeveloperDao> {
     }
 
     public static Factory<DeveloperDao> create(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
-        return new AppDaoFactory(module, databaseProvider);
+        return new DeveloperDaoFactory(module, databaseProvider);
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Produces a RequestManager from the current Context on every get(). Nothing is cached between calls.
  */
-public final class NetworkClientFactory implements Factory<RequestManager> {
+public final class RequestManagerFactory implements Factory<RequestManager> {
     private final NetworkModule networkModule;
 
     private final Provider<Context> contextProvider;
@@ -27,7 +27,7 @@ public final class NetworkClientFactory implements Factory<RequestManager> {
         return okHttpClient;
     }
 
-    private NetworkClientFactory(NetworkModule networkModule, Provider<Context> contextProvider) {
+    private RequestManagerFactory(NetworkModule networkModule, Provider<Context> contextProvider) {
         assert networkModule != null;
         this.networkModule = networkModule;
         assert contextProvider != null;
@@ -35,6 +35,6 @@ public final class NetworkClientFactory implements Factory<RequestManager> {
     }
 
     public static Factory<RequestManager> create(NetworkModule networkModule, Provider<Context> contextProvider) {
-        return new NetworkClientFactory(networkModule, contextProvider);
+        return new RequestManagerFactory(networkModule, contextProvider);
     }
 }

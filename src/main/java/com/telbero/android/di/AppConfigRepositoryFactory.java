@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Wraps the AppConfigSource in an AppConfigRepositoryWrapper and exposes it as
  * AppConfigRepository. The chain is AppConfigDao, then AppConfigStore, then this wrapper.
  */
-public final class LocalRepositoryFactory implements Factory<AppConfigRepository> {
+public final class AppConfigRepositoryFactory implements Factory<AppConfigRepository> {
     private final RepositoryModule repositoryModule;
 
     private final Provider<AppConfigSource> localDataSourceProvider;
@@ -27,7 +27,7 @@ public final class LocalRepositoryFactory implements Factory<AppConfigRepository
         return appConfigRepository;
     }
 
-    private LocalRepositoryFactory(RepositoryModule repositoryModule, Provider<AppConfigSource> localDataSourceProvider) {
+    private AppConfigRepositoryFactory(RepositoryModule repositoryModule, Provider<AppConfigSource> localDataSourceProvider) {
         assert repositoryModule != null;
         this.repositoryModule = repositoryModule;
         assert localDataSourceProvider != null;
@@ -35,6 +35,6 @@ public final class LocalRepositoryFactory implements Factory<AppConfigRepository
     }
 
     public static Factory<AppConfigRepository> create(RepositoryModule repositoryModule, Provider<AppConfigSource> localDataSourceProvider) {
-        return new LocalRepositoryFactory(repositoryModule, localDataSourceProvider);
+        return new AppConfigRepositoryFactory(repositoryModule, localDataSourceProvider);
     }
 }

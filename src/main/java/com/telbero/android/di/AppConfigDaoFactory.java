@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * This class caches nothing. Each get() asks the database provider again and returns that
  * database's AppConfigDao.
  */
-public final class DatabaseFactory implements Factory<AppConfigDao> {
+public final class AppConfigDaoFactory implements Factory<AppConfigDao> {
   private final DatabaseModule module;
   private final Provider<DevAppDatabase> databaseProvider;
 
@@ -23,7 +23,7 @@ public final class DatabaseFactory implements Factory<AppConfigDao> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private DatabaseFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
+  private AppConfigDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
     assert module != null;
     this.module = module;
     assert databaseProvider != null;
@@ -32,6 +32,6 @@ public final class DatabaseFactory implements Factory<AppConfigDao> {
 
   public static Factory<AppConfigDao> create(DatabaseModule module, Provider<DevAppDatabase>
       databaseProvider) {
-    return new DatabaseFactory(module, databaseProvider);
+    return new AppConfigDaoFactory(module, databaseProvider);
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the MerchantDao from the current DevAppDatabase. Every get() goes back to
  * databaseProvider.
  */
-public final class AccountDaoFactory implements Factory<MerchantDao> {
+public final class MerchantDaoFactory implements Factory<MerchantDao> {
     private final DatabaseModule module;
 
     private final Provider<DevAppDatabase> databaseProvider;
@@ -26,7 +26,7 @@ public final class AccountDaoFactory implements Factory<MerchantDao> {
         return accountDao;
     }
 
-    private AccountDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
+    private MerchantDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -34,6 +34,6 @@ public final class AccountDaoFactory implements Factory<MerchantDao> {
     }
 
     public static Factory<MerchantDao> create(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {
-        return new AccountDaoFactory(module, databaseProvider);
+        return new MerchantDaoFactory(module, databaseProvider);
     }
 }

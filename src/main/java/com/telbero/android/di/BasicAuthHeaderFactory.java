@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Returns a new BasicAuthHeader on each get(). It needs no dependencies, only the module instance
  * given to create.
  */
-public final class DeveloperLocalRepositoryFactory implements Factory<BasicAuthHeader> {
+public final class BasicAuthHeaderFactory implements Factory<BasicAuthHeader> {
     private final RepositoryModule repositoryModule;
 
     @Override
@@ -19,12 +19,12 @@ public final class DeveloperLocalRepositoryFactory implements Factory<BasicAuthH
         return devLocalRepository;
     }
 
-    private DeveloperLocalRepositoryFactory(RepositoryModule repositoryModule) {
+    private BasicAuthHeaderFactory(RepositoryModule repositoryModule) {
         assert repositoryModule != null;
         this.repositoryModule = repositoryModule;
     }
 
     public static Factory<BasicAuthHeader> create(RepositoryModule repositoryModule) {
-        return new DeveloperLocalRepositoryFactory(repositoryModule);
+        return new BasicAuthHeaderFactory(repositoryModule);
     }
 }

@@ -15,14 +15,14 @@ import dagger.internal.Preconditions;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://google.github.io/dagger"
 )
-public final class ApplicationRepositoryFactory implements Factory<OrganizationRepository> {
+public final class OrganizationRepositoryFactory implements Factory<OrganizationRepository> {
     private final RepositoryModule module;
 
     private final Provider<ApplicationApiService> serviceProvider;
 
     private final Provider<UserRepository> sessionRepositoryProvider;
 
-    private ApplicationRepositoryFactory(
+    private OrganizationRepositoryFactory(
             RepositoryModule module,
             Provider<ApplicationApiService> serviceProvider,
             Provider<UserRepository> sessionRepositoryProvider) {
@@ -46,6 +46,6 @@ public final class ApplicationRepositoryFactory implements Factory<OrganizationR
             RepositoryModule module,
             Provider<ApplicationApiService> serviceProvider,
             Provider<UserRepository> sessionRepositoryProvider) {
-        return new ApplicationRepositoryFactory(module, serviceProvider, sessionRepositoryProvider);
+        return new OrganizationRepositoryFactory(module, serviceProvider, sessionRepositoryProvider);
     }
 }

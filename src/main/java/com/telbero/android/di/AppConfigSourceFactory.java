@@ -11,9 +11,9 @@ import javax.inject.Provider;
 
 /**
  * Builds an AppConfigStore over the AppConfigDao and hands it out as AppConfigSource, the type
- * LocalRepositoryFactory takes.
+ * AppConfigRepositoryFactory takes.
  */
-public final class LocalDataSourceFactory implements Factory<AppConfigSource> {
+public final class AppConfigSourceFactory implements Factory<AppConfigSource> {
     private final RepositoryModule repositoryModule;
 
     private final Provider<AppConfigDao> localStoreProvider;
@@ -26,7 +26,7 @@ public final class LocalDataSourceFactory implements Factory<AppConfigSource> {
         return appConfigLocalDataSource;
     }
 
-    private LocalDataSourceFactory(RepositoryModule repositoryModule, Provider<AppConfigDao> localStoreProvider) {
+    private AppConfigSourceFactory(RepositoryModule repositoryModule, Provider<AppConfigDao> localStoreProvider) {
         assert repositoryModule != null;
         this.repositoryModule = repositoryModule;
         assert localStoreProvider != null;
@@ -34,6 +34,6 @@ public final class LocalDataSourceFactory implements Factory<AppConfigSource> {
     }
 
     public static Factory<AppConfigSource> create(RepositoryModule repositoryModule, Provider<AppConfigDao> localStoreProvider) {
-        return new LocalDataSourceFactory(repositoryModule, localStoreProvider);
+        return new AppConfigSourceFactory(repositoryModule, localStoreProvider);
     }
 }

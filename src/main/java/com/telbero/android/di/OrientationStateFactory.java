@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
  * Holds no state, so the one shared INSTANCE serves all callers. get() still returns a new
  * OrientationState each time.
  */
-public final class AppInfoFactory2 implements Factory<OrientationState> {
-    private static final AppInfoFactory2 INSTANCE = new AppInfoFactory2();
+public final class OrientationStateFactory implements Factory<OrientationState> {
+    private static final OrientationStateFactory INSTANCE = new OrientationStateFactory();
 
     @Override
     public final OrientationState get() {

@@ -14,12 +14,12 @@ import dagger.internal.Preconditions;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://google.github.io/dagger"
 )
-public final class MerchantDatabaseRepositoryFactory implements Factory<MerchantLocalSource> {
+public final class MerchantLocalSourceFactory implements Factory<MerchantLocalSource> {
     private final RepositoryModule module;
 
     private final Provider<MerchantDao> databaseProvider;
 
-    private MerchantDatabaseRepositoryFactory(
+    private MerchantLocalSourceFactory(
             RepositoryModule module, Provider<MerchantDao> databaseProvider) {
         assert module != null;
         this.module = module;
@@ -36,6 +36,6 @@ public final class MerchantDatabaseRepositoryFactory implements Factory<Merchant
 
     public static Factory<MerchantLocalSource> create(
             RepositoryModule module, Provider<MerchantDao> databaseProvider) {
-        return new MerchantDatabaseRepositoryFactory(module, databaseProvider);
+        return new MerchantLocalSourceFactory(module, databaseProvider);
     }
 }

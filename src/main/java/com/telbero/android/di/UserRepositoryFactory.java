@@ -15,14 +15,14 @@ import dagger.internal.Preconditions;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://google.github.io/dagger"
 )
-public final class SessionRepositoryFactory implements Factory<UserRepository> {
+public final class UserRepositoryFactory implements Factory<UserRepository> {
     private final RepositoryModule module;
 
     private final Provider<DeveloperRepository> developerRepositoryProvider;
 
     private final Provider<MerchantRepository> merchantRepositoryProvider;
 
-    private SessionRepositoryFactory(
+    private UserRepositoryFactory(
             RepositoryModule module,
             Provider<DeveloperRepository> developerRepositoryProvider,
             Provider<MerchantRepository> merchantRepositoryProvider) {
@@ -46,7 +46,7 @@ public final class SessionRepositoryFactory implements Factory<UserRepository> {
             RepositoryModule module,
             Provider<DeveloperRepository> developerRepositoryProvider,
             Provider<MerchantRepository> merchantRepositoryProvider) {
-        return new SessionRepositoryFactory(
+        return new UserRepositoryFactory(
                 module, developerRepositoryProvider, merchantRepositoryProvider);
     }
 }

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://google.github.io/dagger"
 )
-public final class AppInfoFactory implements Factory<EmptyHolder> {
-    private static final AppInfoFactory INSTANCE = new AppInfoFactory();
+public final class EmptyHolderFactory implements Factory<EmptyHolder> {
+    private static final EmptyHolderFactory INSTANCE = new EmptyHolderFactory();
 
     @Override
     public EmptyHolder get() {

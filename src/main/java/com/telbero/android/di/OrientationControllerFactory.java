@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new OrientationController on every get(). The three providers are read in argument
  * order: repository, then state, then holder.
  */
-public final class ConfigManagerFactory implements Factory<OrientationController> {
+public final class OrientationControllerFactory implements Factory<OrientationController> {
     private final Provider<AppConfigRepository> localRepositoryProvider;
 
     private final Provider<OrientationState> appInfoProvider;
@@ -31,7 +31,7 @@ public final class ConfigManagerFactory implements Factory<OrientationController
         return developmentAppController;
     }
 
-    private ConfigManagerFactory(Provider<AppConfigRepository> localRepositoryProvider, Provider<OrientationState> appInfoProvider, Provider<EmptyHolder> settingsStoreProvider) {
+    private OrientationControllerFactory(Provider<AppConfigRepository> localRepositoryProvider, Provider<OrientationState> appInfoProvider, Provider<EmptyHolder> settingsStoreProvider) {
         assert localRepositoryProvider != null;
         this.localRepositoryProvider = localRepositoryProvider;
         assert appInfoProvider != null;
@@ -41,6 +41,6 @@ public final class ConfigManagerFactory implements Factory<OrientationController
     }
 
     public static Factory<OrientationController> create(Provider<AppConfigRepository> localRepositoryProvider, Provider<OrientationState> appInfoProvider, Provider<EmptyHolder> settingsStoreProvider) {
-        return new ConfigManagerFactory(localRepositoryProvider, appInfoProvider, settingsStoreProvider);
+        return new OrientationControllerFactory(localRepositoryProvider, appInfoProvider, settingsStoreProvider);
     }
 }
