@@ -16,25 +16,25 @@ import javax.inject.Provider;
 public final class AppConfigRepositoryFactory implements Factory<AppConfigRepository> {
     private final RepositoryModule repositoryModule;
 
-    private final Provider<AppConfigSource> localDataSourceProvider;
+    private final Provider<AppConfigSource> appConfigSourceProvider;
 
     @Override
     public final AppConfigRepository get() {
         // Each get() builds a new wrapper around the source the provider returns at that moment.
         // Whether the source is shared depends on that provider.
-        AppConfigRepository appConfigRepository = new AppConfigRepositoryWrapper(this.localDataSourceProvider.get());
+        AppConfigRepository appConfigRepository = new AppConfigRepositoryWrapper(this.appConfigSourceProvider.get());
         Preconditions.checkNotNull(appConfigRepository, "Cannot return null from a non-@Nullable @Provides method");
         return appConfigRepository;
     }
 
-    private AppConfigRepositoryFactory(RepositoryModule repositoryModule, Provider<AppConfigSource> localDataSourceProvider) {
+    private AppConfigRepositoryFactory(RepositoryModule repositoryModule, Provider<AppConfigSource> appConfigSourceProvider) {
         assert repositoryModule != null;
         this.repositoryModule = repositoryModule;
-        assert localDataSourceProvider != null;
-        this.localDataSourceProvider = localDataSourceProvider;
+        assert appConfigSourceProvider != null;
+        this.appConfigSourceProvider = appConfigSourceProvider;
     }
 
-    public static Factory<AppConfigRepository> create(RepositoryModule repositoryModule, Provider<AppConfigSource> localDataSourceProvider) {
-        return new AppConfigRepositoryFactory(repositoryModule, localDataSourceProvider);
+    public static Factory<AppConfigRepository> create(RepositoryModule repositoryModule, Provider<AppConfigSource> appConfigSourceProvider) {
+        return new AppConfigRepositoryFactory(repositoryModule, appConfigSourceProvider);
     }
 }

@@ -16,24 +16,24 @@ import javax.inject.Provider;
 public final class AppConfigSourceFactory implements Factory<AppConfigSource> {
     private final RepositoryModule repositoryModule;
 
-    private final Provider<AppConfigDao> localStoreProvider;
+    private final Provider<AppConfigDao> appConfigDaoProvider;
 
     @Override
     public final AppConfigSource get() {
         // The DAO is fetched on every get(), so a new store is built on each call.
-        AppConfigSource appConfigLocalDataSource = new AppConfigStore(this.localStoreProvider.get());
-        Preconditions.checkNotNull(appConfigLocalDataSource, "Cannot return null from a non-@Nullable @Provides method");
-        return appConfigLocalDataSource;
+        AppConfigSource appConfigSource = new AppConfigStore(this.appConfigDaoProvider.get());
+        Preconditions.checkNotNull(appConfigSource, "Cannot return null from a non-@Nullable @Provides method");
+        return appConfigSource;
     }
 
-    private AppConfigSourceFactory(RepositoryModule repositoryModule, Provider<AppConfigDao> localStoreProvider) {
+    private AppConfigSourceFactory(RepositoryModule repositoryModule, Provider<AppConfigDao> appConfigDaoProvider) {
         assert repositoryModule != null;
         this.repositoryModule = repositoryModule;
-        assert localStoreProvider != null;
-        this.localStoreProvider = localStoreProvider;
+        assert appConfigDaoProvider != null;
+        this.appConfigDaoProvider = appConfigDaoProvider;
     }
 
-    public static Factory<AppConfigSource> create(RepositoryModule repositoryModule, Provider<AppConfigDao> localStoreProvider) {
-        return new AppConfigSourceFactory(repositoryModule, localStoreProvider);
+    public static Factory<AppConfigSource> create(RepositoryModule repositoryModule, Provider<AppConfigDao> appConfigDaoProvider) {
+        return new AppConfigSourceFactory(repositoryModule, appConfigDaoProvider);
     }
 }

@@ -14,9 +14,9 @@ public final class BasicAuthHeaderFactory implements Factory<BasicAuthHeader> {
 
     @Override
     public final BasicAuthHeader get() {
-        BasicAuthHeader devLocalRepository = new BasicAuthHeader();
-        Preconditions.checkNotNull(devLocalRepository, "Cannot return null from a non-@Nullable @Provides method");
-        return devLocalRepository;
+        BasicAuthHeader basicAuthHeader = new BasicAuthHeader();
+        Preconditions.checkNotNull(basicAuthHeader, "Cannot return null from a non-@Nullable @Provides method");
+        return basicAuthHeader;
     }
 
     private BasicAuthHeaderFactory(RepositoryModule repositoryModule) {

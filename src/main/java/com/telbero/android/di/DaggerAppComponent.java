@@ -139,27 +139,27 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<CloudFlightApp> cloudFlightAppInjector;
 
-  private Provider<String> databaseName;
+  private Provider<String> databaseNameProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<DevAppDatabase> devAppDatabaseProvider;
 
-  private Provider<AppConfigDao> databaseProvider;
+  private Provider<AppConfigDao> appConfigDaoProvider;
 
-  private Provider<AppConfigSource> developerRepositoryProvider;
+  private Provider<AppConfigSource> appConfigSourceProvider;
 
-  private Provider<AppConfigRepository> merchantRepositoryProvider;
+  private Provider<AppConfigRepository> appConfigRepositoryProvider;
 
-  private Provider<OrientationState> settingsProvider;
+  private Provider<OrientationState> orientationStateProvider;
 
-  private Provider<EmptyHolder> networkProvider;
+  private Provider<EmptyHolder> emptyHolderProvider;
 
-  private Provider<OrientationController> appRepositoryProvider;
+  private Provider<OrientationController> orientationControllerProvider;
 
-  private Provider<String> baseUrlProvider;
+  private Provider<String> developerUrlProvider;
 
-  private Provider<okhttp3.Interceptor> retrofitClientProvider;
+  private Provider<okhttp3.Interceptor> interceptorProvider;
 
   private Provider<okhttp3.OkHttpClient> okHttpProvider;
 
@@ -171,41 +171,41 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DeveloperDao> developerDaoProvider;
 
-  private Provider<DeveloperSource> developerRepositoryFactory;
+  private Provider<DeveloperSource> developerSourceProvider;
 
-  private Provider<BasicAuthHeader> hostProvider;
+  private Provider<BasicAuthHeader> basicAuthHeaderProvider;
 
-  private Provider<DeveloperRepository> developerRepositoryProviderImpl;
+  private Provider<DeveloperRepository> developerRepositoryProvider;
 
-  private Provider<String> merchantBaseUrlProvider;
+  private Provider<String> merchantUrlProvider;
 
   private Provider<MerchantApiService> merchantApiServiceProvider;
 
   private Provider<MerchantDao> merchantDaoProvider;
 
-  private Provider<MerchantLocalSource> merchantRepositoryFactory;
+  private Provider<MerchantLocalSource> merchantLocalSourceProvider;
 
-  private Provider<MerchantRepository> merchantRepositoryProviderImpl;
+  private Provider<MerchantRepository> merchantRepositoryProvider;
 
-  private Provider<UserRepository> taskRepositoryProvider;
+  private Provider<UserRepository> userRepositoryProvider;
 
-  private Provider<TakeOffConfigRepository> viewModelFactoryProvider;
+  private Provider<TakeOffConfigRepository> takeOffConfigRepositoryProvider;
 
-  private Provider<ErrorMessageResolver> appContextProvider;
+  private Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
   private Provider<ViewModel> accountListViewModelProvider;
 
-  private Provider<String> applicationIdProvider;
+  private Provider<String> applicationUrlProvider;
 
   private Provider<ApplicationApiService> applicationApiServiceProvider;
 
-  private Provider<OrganizationRepository> applicationRepositoryProvider;
+  private Provider<OrganizationRepository> organizationRepositoryProvider;
 
   private Provider<ViewModel> selectApplicationViewModelProvider;
 
   private Provider<ViewModel> addNewAccountViewModelProvider;
 
-  private Provider<ThemeRepository> accountRepositoryProvider;
+  private Provider<ThemeRepository> themeRepositoryProvider;
 
   private Provider<ViewModel> selectThemeViewModelProvider;
 
@@ -348,36 +348,36 @@ public final class DaggerAppComponent implements AppComponent {
     // providers read AppDependencies again on every get().
     this.cloudFlightAppInjector =
         CloudFlightAppMembersInjector.create(appProvider, configProvider, activityInjectorFactory);
-    this.databaseName = DatabaseNameFactory.create(builder.databaseModule);
+    this.databaseNameProvider = DatabaseNameFactory.create(builder.databaseModule);
     this.contextProvider = new ContextProvider(builder.dependencies);
     this.devAppDatabaseProvider =
         DevAppDatabaseFactory.create(
-            builder.databaseModule, databaseName, contextProvider);
-    this.databaseProvider = AppConfigDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
+            builder.databaseModule, databaseNameProvider, contextProvider);
+    this.appConfigDaoProvider = AppConfigDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
     // This is cached, so one AppConfigSource is shared by everything that depends on it within
     // this component.
-    this.developerRepositoryProvider =
+    this.appConfigSourceProvider =
         DoubleCheck.provider(AppConfigSourceFactory.create(builder.repositoryModule,
-            databaseProvider));
-    this.merchantRepositoryProvider =
+            appConfigDaoProvider));
+    this.appConfigRepositoryProvider =
         DoubleCheck.provider(AppConfigRepositoryFactory.create(builder.repositoryModule,
-            developerRepositoryProvider));
-    this.settingsProvider =
+            appConfigSourceProvider));
+    this.orientationStateProvider =
         DoubleCheck.provider(OrientationStateFactory.getInstance());
-    this.networkProvider =
+    this.emptyHolderProvider =
         DoubleCheck.provider(EmptyHolderFactory.create());
     // It receives the cached orientation state. That is the same instance given to the TakeOff
     // view model and to the application and account list activities, so changes made through one
     // are seen by all.
-    this.appRepositoryProvider =
+    this.orientationControllerProvider =
         DoubleCheck.provider(OrientationControllerFactory.create(
-            merchantRepositoryProvider, settingsProvider, networkProvider));
-    this.baseUrlProvider = DeveloperUrlFactory.create(builder.appModule);
-    this.retrofitClientProvider = LoggingInterceptorFactory.create(builder.appModule);
+            appConfigRepositoryProvider, orientationStateProvider, emptyHolderProvider));
+    this.developerUrlProvider = DeveloperUrlFactory.create(builder.appModule);
+    this.interceptorProvider = LoggingInterceptorFactory.create(builder.appModule);
     // There is one HTTP client per component. Every API service below reaches it through
     // retrofitBuilderProvider.
     this.okHttpProvider =
-        DoubleCheck.provider(HttpClientFactory.create(builder.appModule, retrofitClientProvider));
+        DoubleCheck.provider(HttpClientFactory.create(builder.appModule, interceptorProvider));
     this.converterFactoryProvider = ConverterFactoryFactory.create(builder.appModule);
     // This is not cached. Each API service factory gets its own Retrofit.Builder together with its
     // own URL provider, while all of them share the single cached HTTP client.
@@ -385,86 +385,86 @@ public final class DaggerAppComponent implements AppComponent {
         RetrofitBuilderFactory.create(builder.appModule, okHttpProvider, converterFactoryProvider);
     this.developerApiServiceProvider =
         DoubleCheck.provider(DeveloperApiServiceFactory.create(
-            builder.appModule, baseUrlProvider, retrofitBuilderProvider));
+            builder.appModule, developerUrlProvider, retrofitBuilderProvider));
     this.developerDaoProvider =
         DeveloperDaoFactory.create(
             builder.databaseModule, devAppDatabaseProvider);
-    this.developerRepositoryFactory =
+    this.developerSourceProvider =
         DoubleCheck.provider(DeveloperSourceFactory.create(
             builder.repositoryModule, developerDaoProvider));
     // This is cached, so the developer and merchant repositories receive the same BasicAuthHeader
     // instance.
-    this.hostProvider =
+    this.basicAuthHeaderProvider =
         DoubleCheck.provider(BasicAuthHeaderFactory.create(builder
             .repositoryModule));
-    this.developerRepositoryProviderImpl =
+    this.developerRepositoryProvider =
         DoubleCheck.provider(DeveloperRepositoryFactory.create(
             builder.repositoryModule,
             developerApiServiceProvider,
-            developerRepositoryFactory,
-            hostProvider));
-    this.merchantBaseUrlProvider = MerchantUrlFactory.create(builder.appModule);
+            developerSourceProvider,
+            basicAuthHeaderProvider));
+    this.merchantUrlProvider = MerchantUrlFactory.create(builder.appModule);
     this.merchantApiServiceProvider =
         DoubleCheck.provider(MerchantApiServiceFactory.create(
-            builder.appModule, merchantBaseUrlProvider, retrofitBuilderProvider));
+            builder.appModule, merchantUrlProvider, retrofitBuilderProvider));
     this.merchantDaoProvider =
         MerchantDaoFactory.create(builder.databaseModule, devAppDatabaseProvider);
-    this.merchantRepositoryFactory =
+    this.merchantLocalSourceProvider =
         DoubleCheck.provider(MerchantLocalSourceFactory.create(
             builder.repositoryModule, merchantDaoProvider));
-    this.merchantRepositoryProviderImpl =
+    this.merchantRepositoryProvider =
         DoubleCheck.provider(MerchantRepositoryFactory.create(
             builder.repositoryModule,
             merchantApiServiceProvider,
-            merchantRepositoryFactory,
-            hostProvider));
+            merchantLocalSourceProvider,
+            basicAuthHeaderProvider));
     // It combines the developer and merchant repositories. The one cached instance is shared by
     // the account list, add-account and application repository paths.
-    this.taskRepositoryProvider =
+    this.userRepositoryProvider =
         DoubleCheck.provider(UserRepositoryFactory.create(
             builder.repositoryModule,
-            developerRepositoryProviderImpl,
-            merchantRepositoryProviderImpl));
+            developerRepositoryProvider,
+            merchantRepositoryProvider));
     // This shared TakeOffConfigRepository goes to six of the seven view models. AddNewAccount is
     // the one that does not receive it.
-    this.viewModelFactoryProvider =
+    this.takeOffConfigRepositoryProvider =
         DoubleCheck.provider(TakeOffConfigRepositoryFactory.create(builder.repositoryModule));
-    this.appContextProvider =
+    this.errorMessageResolverProvider =
         DoubleCheck.provider(ErrorMessageResolverFactory.create(contextProvider));
     // View model providers are not cached, so each get() builds a new view model. The repositories
     // passed in are still the shared cached ones.
     this.accountListViewModelProvider =
         AccountListViewModelFactory.create(
-            taskRepositoryProvider, viewModelFactoryProvider, appContextProvider);
-    this.applicationIdProvider = ApplicationUrlFactory.create(builder.appModule);
+            userRepositoryProvider, takeOffConfigRepositoryProvider, errorMessageResolverProvider);
+    this.applicationUrlProvider = ApplicationUrlFactory.create(builder.appModule);
     this.applicationApiServiceProvider =
-        ApplicationApiServiceFactory.create(builder.appModule, applicationIdProvider, retrofitBuilderProvider);
-    this.applicationRepositoryProvider =
+        ApplicationApiServiceFactory.create(builder.appModule, applicationUrlProvider, retrofitBuilderProvider);
+    this.organizationRepositoryProvider =
         DoubleCheck.provider(OrganizationRepositoryFactory.create(
-            builder.repositoryModule, applicationApiServiceProvider, taskRepositoryProvider));
+            builder.repositoryModule, applicationApiServiceProvider, userRepositoryProvider));
     this.selectApplicationViewModelProvider =
         SelectApplicationViewModelFactory.create(
-            applicationRepositoryProvider, viewModelFactoryProvider, appContextProvider);
+            organizationRepositoryProvider, takeOffConfigRepositoryProvider, errorMessageResolverProvider);
     this.addNewAccountViewModelProvider =
-        AddNewAccountViewModelFactory.create(taskRepositoryProvider, appContextProvider);
+        AddNewAccountViewModelFactory.create(userRepositoryProvider, errorMessageResolverProvider);
     // One ThemeRepository instance serves both the theme and the version selection view models.
-    this.accountRepositoryProvider =
+    this.themeRepositoryProvider =
         DoubleCheck.provider(ThemeRepositoryFactory.create(builder.repositoryModule));
     this.selectThemeViewModelProvider =
         SelectThemeViewModelFactory.create(
-            accountRepositoryProvider, viewModelFactoryProvider, appContextProvider);
+            themeRepositoryProvider, takeOffConfigRepositoryProvider, errorMessageResolverProvider);
     this.selectVersionViewModelProvider =
         SelectVersionViewModelFactory.create(
-            accountRepositoryProvider, viewModelFactoryProvider, appContextProvider);
+            themeRepositoryProvider, takeOffConfigRepositoryProvider, errorMessageResolverProvider);
     this.localThemeViewModelProvider =
-        LocalThemeViewModelFactory.create(viewModelFactoryProvider);
+        LocalThemeViewModelFactory.create(takeOffConfigRepositoryProvider);
     this.takeOffViewModelProvider =
         TakeOffViewModelFactory.create(
-            appRepositoryProvider,
-            viewModelFactoryProvider,
-            merchantRepositoryProvider,
+            orientationControllerProvider,
+            takeOffConfigRepositoryProvider,
+            appConfigRepositoryProvider,
             contextProvider,
-            settingsProvider);
+            orientationStateProvider);
     // The map is keyed by view model class. The 7 is the expected size and matches the puts, so
     // keep it in step when adding a view model.
     this.viewModelProviders =
@@ -551,7 +551,7 @@ public final class DaggerAppComponent implements AppComponent {
       // This activity receives the cached OrientationController rather than the view model
       // factory.
       this.membersInjector =
-          UtaLauncherActivityMembersInjector.create(appRepositoryProvider);
+          UtaLauncherActivityMembersInjector.create(orientationControllerProvider);
     }
 
     @Override
@@ -816,7 +816,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Besides the view model factory, this activity gets the picture loader and the shared
       // orientation state. The account list activity below gets the same three.
       this.membersInjector = SelectApplicationActivityMembersInjector.create(viewModelFactory,
-          pictureLoaderProvider, settingsProvider);
+          pictureLoaderProvider, orientationStateProvider);
     }
 
     @Override
@@ -861,7 +861,7 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final AccountListSubcomponentBuilder builder) {
       this.membersInjector = AccountListActivity_MembersInjector.create(viewModelFactory,
-          pictureLoaderProvider, settingsProvider);
+          pictureLoaderProvider, orientationStateProvider);
     }
 
     @Override

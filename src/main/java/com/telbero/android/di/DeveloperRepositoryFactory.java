@@ -20,32 +20,32 @@ public final class DeveloperRepositoryFactory implements Factory<DeveloperReposi
 
     private final Provider<DeveloperApiService> developerApiServiceProvider;
 
-    private final Provider<DeveloperSource> developerRemoteSourceProvider;
+    private final Provider<DeveloperSource> developerSourceProvider;
 
-    private final Provider<BasicAuthHeader> developerLocalRepositoryProvider;
+    private final Provider<BasicAuthHeader> basicAuthHeaderProvider;
 
     @Override
     public final DeveloperRepository get() {
         // All three providers are read on every call, left to right. Whether the BasicAuthHeader
         // is shared depends on the provider passed in. BasicAuthHeaderFactory on its own
         // makes a new one per call.
-        DeveloperRepository developerRepository = new DeveloperRepositoryImpl(this.developerApiServiceProvider.get(), this.developerRemoteSourceProvider.get(), this.developerLocalRepositoryProvider.get());
+        DeveloperRepository developerRepository = new DeveloperRepositoryImpl(this.developerApiServiceProvider.get(), this.developerSourceProvider.get(), this.basicAuthHeaderProvider.get());
         Preconditions.checkNotNull(developerRepository, "Cannot return null from a non-@Nullable @Provides method");
         return developerRepository;
     }
 
-    private DeveloperRepositoryFactory(RepositoryModule repositoryModule, Provider<DeveloperApiService> developerApiServiceProvider, Provider<DeveloperSource> developerRemoteSourceProvider, Provider<BasicAuthHeader> developerLocalRepositoryProvider) {
+    private DeveloperRepositoryFactory(RepositoryModule repositoryModule, Provider<DeveloperApiService> developerApiServiceProvider, Provider<DeveloperSource> developerSourceProvider, Provider<BasicAuthHeader> basicAuthHeaderProvider) {
         assert repositoryModule != null;
         this.repositoryModule = repositoryModule;
         assert developerApiServiceProvider != null;
         this.developerApiServiceProvider = developerApiServiceProvider;
-        assert developerRemoteSourceProvider != null;
-        this.developerRemoteSourceProvider = developerRemoteSourceProvider;
-        assert developerLocalRepositoryProvider != null;
-        this.developerLocalRepositoryProvider = developerLocalRepositoryProvider;
+        assert developerSourceProvider != null;
+        this.developerSourceProvider = developerSourceProvider;
+        assert basicAuthHeaderProvider != null;
+        this.basicAuthHeaderProvider = basicAuthHeaderProvider;
     }
 
-    public static Factory<DeveloperRepository> create(RepositoryModule repositoryModule, Provider<DeveloperApiService> developerApiServiceProvider, Provider<DeveloperSource> developerRemoteSourceProvider, Provider<BasicAuthHeader> developerLocalRepositoryProvider) {
-        return new DeveloperRepositoryFactory(repositoryModule, developerApiServiceProvider, developerRemoteSourceProvider, developerLocalRepositoryProvider);
+    public static Factory<DeveloperRepository> create(RepositoryModule repositoryModule, Provider<DeveloperApiService> developerApiServiceProvider, Provider<DeveloperSource> developerSourceProvider, Provider<BasicAuthHeader> basicAuthHeaderProvider) {
+        return new DeveloperRepositoryFactory(repositoryModule, developerApiServiceProvider, developerSourceProvider, basicAuthHeaderProvider);
     }
 }

@@ -17,25 +17,25 @@ import dagger.internal.Preconditions;
 public final class DeveloperSourceFactory implements Factory<DeveloperSource> {
     private final RepositoryModule module;
 
-    private final Provider<DeveloperDao> databaseProvider;
+    private final Provider<DeveloperDao> developerDaoProvider;
 
     private DeveloperSourceFactory(
-            RepositoryModule module, Provider<DeveloperDao> databaseProvider) {
+            RepositoryModule module, Provider<DeveloperDao> developerDaoProvider) {
         assert module != null;
         this.module = module;
-        assert databaseProvider != null;
-        this.databaseProvider = databaseProvider;
+        assert developerDaoProvider != null;
+        this.developerDaoProvider = developerDaoProvider;
     }
 
     @Override
     public DeveloperSource get() {
         return Preconditions.checkNotNull(
-                new DeveloperStore(databaseProvider.get()),
+                new DeveloperStore(developerDaoProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<DeveloperSource> create(
-            RepositoryModule module, Provider<DeveloperDao> databaseProvider) {
-        return new DeveloperSourceFactory(module, databaseProvider);
+            RepositoryModule module, Provider<DeveloperDao> developerDaoProvider) {
+        return new DeveloperSourceFactory(module, developerDaoProvider);
     }
 }

@@ -19,11 +19,11 @@ public final class MerchantDaoFactory implements Factory<MerchantDao> {
 
     @Override
     public final MerchantDao get() {
-        MerchantDao accountDao = this.databaseProvider.get().merchantDao();
+        MerchantDao merchantDao = this.databaseProvider.get().merchantDao();
         // A null from merchantDao() fails here with NullPointerException, so it never reaches the
         // class being injected.
-        Preconditions.checkNotNull(accountDao, "Cannot return null from a non-@Nullable @Provides method");
-        return accountDao;
+        Preconditions.checkNotNull(merchantDao, "Cannot return null from a non-@Nullable @Provides method");
+        return merchantDao;
     }
 
     private MerchantDaoFactory(DatabaseModule module, Provider<DevAppDatabase> databaseProvider) {

@@ -17,25 +17,25 @@ import dagger.internal.Preconditions;
 public final class MerchantLocalSourceFactory implements Factory<MerchantLocalSource> {
     private final RepositoryModule module;
 
-    private final Provider<MerchantDao> databaseProvider;
+    private final Provider<MerchantDao> merchantDaoProvider;
 
     private MerchantLocalSourceFactory(
-            RepositoryModule module, Provider<MerchantDao> databaseProvider) {
+            RepositoryModule module, Provider<MerchantDao> merchantDaoProvider) {
         assert module != null;
         this.module = module;
-        assert databaseProvider != null;
-        this.databaseProvider = databaseProvider;
+        assert merchantDaoProvider != null;
+        this.merchantDaoProvider = merchantDaoProvider;
     }
 
     @Override
     public MerchantLocalSource get() {
         return Preconditions.checkNotNull(
-                new MerchantDatabaseSource(databaseProvider.get()),
+                new MerchantDatabaseSource(merchantDaoProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<MerchantLocalSource> create(
-            RepositoryModule module, Provider<MerchantDao> databaseProvider) {
-        return new MerchantLocalSourceFactory(module, databaseProvider);
+            RepositoryModule module, Provider<MerchantDao> merchantDaoProvider) {
+        return new MerchantLocalSourceFactory(module, merchantDaoProvider);
     }
 }

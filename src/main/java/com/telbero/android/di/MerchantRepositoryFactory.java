@@ -23,28 +23,28 @@ public final class MerchantRepositoryFactory implements Factory<MerchantReposito
 
     private final Provider<MerchantLocalSource> localDataSourceProvider;
 
-    private final Provider<BasicAuthHeader> cacheStoreProvider;
+    private final Provider<BasicAuthHeader> basicAuthHeaderProvider;
 
     private MerchantRepositoryFactory(
             RepositoryModule module,
             Provider<MerchantApiService> serviceProvider,
             Provider<MerchantLocalSource> localDataSourceProvider,
-            Provider<BasicAuthHeader> cacheStoreProvider) {
+            Provider<BasicAuthHeader> basicAuthHeaderProvider) {
         assert module != null;
         this.module = module;
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
         assert localDataSourceProvider != null;
         this.localDataSourceProvider = localDataSourceProvider;
-        assert cacheStoreProvider != null;
-        this.cacheStoreProvider = cacheStoreProvider;
+        assert basicAuthHeaderProvider != null;
+        this.basicAuthHeaderProvider = basicAuthHeaderProvider;
     }
 
     @Override
     public MerchantRepository get() {
         return Preconditions.checkNotNull(
                 new MerchantRepositoryImpl(
-                        serviceProvider.get(), localDataSourceProvider.get(), cacheStoreProvider.get()),
+                        serviceProvider.get(), localDataSourceProvider.get(), basicAuthHeaderProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -52,8 +52,8 @@ public final class MerchantRepositoryFactory implements Factory<MerchantReposito
             RepositoryModule module,
             Provider<MerchantApiService> serviceProvider,
             Provider<MerchantLocalSource> localDataSourceProvider,
-            Provider<BasicAuthHeader> cacheStoreProvider) {
+            Provider<BasicAuthHeader> basicAuthHeaderProvider) {
         return new MerchantRepositoryFactory(
-                module, serviceProvider, localDataSourceProvider, cacheStoreProvider);
+                module, serviceProvider, localDataSourceProvider, basicAuthHeaderProvider);
     }
 }

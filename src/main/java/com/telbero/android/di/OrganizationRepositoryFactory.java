@@ -20,32 +20,32 @@ public final class OrganizationRepositoryFactory implements Factory<Organization
 
     private final Provider<ApplicationApiService> serviceProvider;
 
-    private final Provider<UserRepository> sessionRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
 
     private OrganizationRepositoryFactory(
             RepositoryModule module,
             Provider<ApplicationApiService> serviceProvider,
-            Provider<UserRepository> sessionRepositoryProvider) {
+            Provider<UserRepository> userRepositoryProvider) {
         assert module != null;
         this.module = module;
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
-        assert sessionRepositoryProvider != null;
-        this.sessionRepositoryProvider = sessionRepositoryProvider;
+        assert userRepositoryProvider != null;
+        this.userRepositoryProvider = userRepositoryProvider;
     }
 
     @Override
     public OrganizationRepository get() {
         return Preconditions.checkNotNull(
                 new OrganizationRepositoryImpl(
-                        serviceProvider.get(), sessionRepositoryProvider.get()),
+                        serviceProvider.get(), userRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<OrganizationRepository> create(
             RepositoryModule module,
             Provider<ApplicationApiService> serviceProvider,
-            Provider<UserRepository> sessionRepositoryProvider) {
-        return new OrganizationRepositoryFactory(module, serviceProvider, sessionRepositoryProvider);
+            Provider<UserRepository> userRepositoryProvider) {
+        return new OrganizationRepositoryFactory(module, serviceProvider, userRepositoryProvider);
     }
 }

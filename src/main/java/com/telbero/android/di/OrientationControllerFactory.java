@@ -15,32 +15,32 @@ import javax.inject.Provider;
  * order: repository, then state, then holder.
  */
 public final class OrientationControllerFactory implements Factory<OrientationController> {
-    private final Provider<AppConfigRepository> localRepositoryProvider;
+    private final Provider<AppConfigRepository> appConfigRepositoryProvider;
 
-    private final Provider<OrientationState> appInfoProvider;
+    private final Provider<OrientationState> orientationStateProvider;
 
-    private final Provider<EmptyHolder> settingsStoreProvider;
+    private final Provider<EmptyHolder> emptyHolderProvider;
 
     @Override
     public final OrientationController get() {
         // Argument order follows the OrientationController constructor. The three parameter types
         // all differ, so a swapped argument would not compile.
-        OrientationController developmentAppController = new OrientationController(this.localRepositoryProvider.get(), this.appInfoProvider.get(), this.settingsStoreProvider.get());
+        OrientationController orientationController = new OrientationController(this.appConfigRepositoryProvider.get(), this.orientationStateProvider.get(), this.emptyHolderProvider.get());
         // A new expression never yields null, so this check cannot throw here.
-        Preconditions.checkNotNull(developmentAppController, "Cannot return null from a non-@Nullable @Provides method");
-        return developmentAppController;
+        Preconditions.checkNotNull(orientationController, "Cannot return null from a non-@Nullable @Provides method");
+        return orientationController;
     }
 
-    private OrientationControllerFactory(Provider<AppConfigRepository> localRepositoryProvider, Provider<OrientationState> appInfoProvider, Provider<EmptyHolder> settingsStoreProvider) {
-        assert localRepositoryProvider != null;
-        this.localRepositoryProvider = localRepositoryProvider;
-        assert appInfoProvider != null;
-        this.appInfoProvider = appInfoProvider;
-        assert settingsStoreProvider != null;
-        this.settingsStoreProvider = settingsStoreProvider;
+    private OrientationControllerFactory(Provider<AppConfigRepository> appConfigRepositoryProvider, Provider<OrientationState> orientationStateProvider, Provider<EmptyHolder> emptyHolderProvider) {
+        assert appConfigRepositoryProvider != null;
+        this.appConfigRepositoryProvider = appConfigRepositoryProvider;
+        assert orientationStateProvider != null;
+        this.orientationStateProvider = orientationStateProvider;
+        assert emptyHolderProvider != null;
+        this.emptyHolderProvider = emptyHolderProvider;
     }
 
-    public static Factory<OrientationController> create(Provider<AppConfigRepository> localRepositoryProvider, Provider<OrientationState> appInfoProvider, Provider<EmptyHolder> settingsStoreProvider) {
-        return new OrientationControllerFactory(localRepositoryProvider, appInfoProvider, settingsStoreProvider);
+    public static Factory<OrientationController> create(Provider<AppConfigRepository> appConfigRepositoryProvider, Provider<OrientationState> orientationStateProvider, Provider<EmptyHolder> emptyHolderProvider) {
+        return new OrientationControllerFactory(appConfigRepositoryProvider, orientationStateProvider, emptyHolderProvider);
     }
 }

@@ -14,9 +14,9 @@ public final class OrientationStateFactory implements Factory<OrientationState> 
 
     @Override
     public final OrientationState get() {
-        OrientationState appInfo = new OrientationState();
-        Preconditions.checkNotNull(appInfo, "Cannot return null from a non-@Nullable @Provides method");
-        return appInfo;
+        OrientationState orientationState = new OrientationState();
+        Preconditions.checkNotNull(orientationState, "Cannot return null from a non-@Nullable @Provides method");
+        return orientationState;
     }
 
     public static Factory<OrientationState> getInstance() {

@@ -20,11 +20,11 @@ public final class RequestManagerFactory implements Factory<RequestManager> {
 
     @Override
     public final RequestManager get() {
-        RequestManager okHttpClient = Glide.with(this.contextProvider.get());
+        RequestManager requestManager = Glide.with(this.contextProvider.get());
         // Glide.with is a method call whose result may be null. A null fails here with
         // NullPointerException.
-        Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
-        return okHttpClient;
+        Preconditions.checkNotNull(requestManager, "Cannot return null from a non-@Nullable @Provides method");
+        return requestManager;
     }
 
     private RequestManagerFactory(NetworkModule networkModule, Provider<Context> contextProvider) {
