@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * A list section that shows only a string message inside list_text_empty_layout.
  */
-public final class EmptyMessageAdapter extends io.b.a.a.a_2 {
+public final class EmptyMessageAdapter extends Section {
 
     @StringRes private final int messageResId;
 
@@ -20,35 +23,35 @@ public final class EmptyMessageAdapter extends io.b.a.a.a_2 {
      * bound.
      */
     public EmptyMessageAdapter(@StringRes int messageResId) {
-        super(new io.b.a.a.b_2.a_2(-1).b(R.layout.list_text_empty_layout).a());
+        super(new SectionParameters.Builder(-1).emptyResourceId(R.layout.list_text_empty_layout).build());
         this.messageResId = messageResId;
-        a(io.b.a.a.a_2.a_3.EMPTY$7bf22f42);
+        setState(Section.State.EMPTY);
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View v) {
+    public RecyclerView.ViewHolder getItemViewHolder(View v) {
         return null;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View v) {
-        // The cast in a(RecyclerView.ViewHolder) depends on this returning an
+    public RecyclerView.ViewHolder getEmptyViewHolder(View v) {
+        // The cast in onBindEmptyViewHolder(RecyclerView.ViewHolder) depends on this returning an
         // EmptyMessageViewHolder.
         return new EmptyMessageViewHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int itemPosition) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int itemPosition) {
         // none
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindEmptyViewHolder(RecyclerView.ViewHolder holder) {
         ((EmptyMessageViewHolder) holder).messageView.setText(messageResId);
     }
 

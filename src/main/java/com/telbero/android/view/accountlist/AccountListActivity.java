@@ -43,6 +43,7 @@ import com.telbero.uta.R;
 import java.util.List;
 
 import dagger.android.AndroidInjection;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 /**
  * Lists stored accounts grouped by UserGroup. Selecting an account asks for its password again,
@@ -64,7 +65,7 @@ public class AccountListActivity extends AppCompatActivity {
 
     AccountListViewModel accountListViewModel;
     AddNewAccountViewModel addAccountViewModel;
-    io.b.a.a.c_2 accountAdapter;
+    SectionedRecyclerViewAdapter accountAdapter;
     private long lastBackPressTime;
     private Toast exitToast;
     View versionContainer;
@@ -128,7 +129,7 @@ public class AccountListActivity extends AppCompatActivity {
 
         final RecyclerView recyclerView = findViewById(R.id.account_list_recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        accountAdapter = new io.b.a.a.c_2();
+        accountAdapter = new SectionedRecyclerViewAdapter();
         recyclerView.setAdapter(accountAdapter);
 
         // setup fab
@@ -153,18 +154,18 @@ public class AccountListActivity extends AppCompatActivity {
 
                 // All sections are dropped and rebuilt on every emission. With null or empty data
                 // a single empty section is added, so the list never has zero sections.
-                accountAdapter.a.clear();
+                accountAdapter.sections.clear();
                 final List<UserGroup> data = resource.data;
 
                 if (data != null && !data.isEmpty()) {
                     for (UserGroup userGroup : data) {
                         final UserGroupAdapter adapter =
                             new UserGroupAdapter(userGroup, accountListViewModel, imageLoader);
-                        accountAdapter.a(adapter);
+                        accountAdapter.addSection(adapter);
                     }
                 } else {
                     final EmptyAccountListAdapter adapter = new EmptyAccountListAdapter();
-                    accountAdapter.a(adapter);
+                    accountAdapter.addSection(adapter);
                 }
 
                 // A full refresh is used because the whole section set was replaced.

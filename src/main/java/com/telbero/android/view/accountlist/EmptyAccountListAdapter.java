@@ -5,36 +5,39 @@ import android.view.View;
 
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * Used by AccountListActivity when the account data is null or empty. It shows only
  * account_list_empty_layout.
  */
-final class EmptyAccountListAdapter extends io.b.a.a.a_2 {
+final class EmptyAccountListAdapter extends Section {
 
     EmptyAccountListAdapter() {
 
         // the section has no items and only shows its 'empty' view
-        super(new io.b.a.a.b_2.a_2(-1)
-            .b(R.layout.account_list_empty_layout)
-            .a());
+        super(new SectionParameters.Builder(-1)
+            .emptyResourceId(R.layout.account_list_empty_layout)
+            .build());
 
         // mark the section as `empty`
-        a(io.b.a.a.a_2.a_3.EMPTY$7bf22f42);
+        setState(Section.State.EMPTY);
 
     }
 
     @Override
-    public final int a() {
+    public final int getContentItemsTotal() {
         return 0;
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(View v) {
+    public final RecyclerView.ViewHolder getItemViewHolder(View v) {
         return null;
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, int index) {
+    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int index) {
         // no items in this list
     }
 

@@ -13,11 +13,14 @@ import com.telbero.android.model.UserGroup;
 import com.telbero.android.viewmodel.AccountListViewModel;
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * One section per UserGroup: a header with the group name, then one row per user. Tapping a row
  * forwards the user to AccountListViewModel.selectUser.
  */
-final class UserGroupAdapter extends io.b.a.a.a_2 {
+final class UserGroupAdapter extends Section {
 
     private final UserGroup group;
     final AccountListViewModel viewModel;
@@ -27,8 +30,8 @@ final class UserGroupAdapter extends io.b.a.a.a_2 {
     UserGroupAdapter(UserGroup group, AccountListViewModel viewModel, RequestManager imageLoader) {
 
         // one section per group, one item per user
-        super(new io.b.a.a.b_2.a_2(R.layout.list_item_two_line_image_layout).a(R.layout.list_text_header_layout)
-            .a());
+        super(new SectionParameters.Builder(R.layout.list_item_two_line_image_layout).headerResourceId(R.layout.list_text_header_layout)
+            .build());
         this.group = group;
         this.viewModel = viewModel;
         this.imageLoader = imageLoader;
@@ -36,26 +39,26 @@ final class UserGroupAdapter extends io.b.a.a.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getContentItemsTotal() {
         // Both this count and the row binding read group.getUsers(), so that list must not change
         // between a notify and the binding.
         return group.getUsers().size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View v) {
+    public RecyclerView.ViewHolder getItemViewHolder(View v) {
         return new UserViewHolder(v);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View v) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View v) {
         return new GroupHeaderViewHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // The cast depends on a(View) returning a UserViewHolder.
+        // The cast depends on getItemViewHolder(View) returning a UserViewHolder.
         final UserViewHolder userHolder = (UserViewHolder) holder;
 
         final User user = group.getUsers().get(position);
@@ -78,7 +81,7 @@ final class UserGroupAdapter extends io.b.a.a.a_2 {
     }
 
     @Override
-    public final void b(RecyclerView.ViewHolder holder) {
+    public final void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         final GroupHeaderViewHolder groupHolder = (GroupHeaderViewHolder) holder;
         // For example, a group named "Merchant" gets the header "Merchant accounts".
         String text = group.getGroupName() + " accounts";

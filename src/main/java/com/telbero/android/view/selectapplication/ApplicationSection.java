@@ -13,10 +13,13 @@ import com.telbero.android.model.Organization;
 import com.telbero.android.viewmodel.SelectApplicationViewModel;
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * Shows one organization, with its name as the header and one row per application.
  */
-final class ApplicationSection extends io.b.a.a.a_2 {
+final class ApplicationSection extends Section {
     private final Organization organization;
     private final RequestManager requestManager;
 
@@ -25,9 +28,9 @@ final class ApplicationSection extends io.b.a.a.a_2 {
     ApplicationSection(final Organization organization,
                        final RequestManager requestManager,
                        final SelectApplicationViewModel viewModel) {
-        super(new io.b.a.a.b_2.a_2(R.layout.list_item_two_line_image_layout)
-                .a(R.layout.list_text_header_layout)
-                .a());
+        super(new SectionParameters.Builder(R.layout.list_item_two_line_image_layout)
+                .headerResourceId(R.layout.list_text_header_layout)
+                .build());
 
         this.organization = organization;
         this.viewModel = viewModel;
@@ -35,28 +38,28 @@ final class ApplicationSection extends io.b.a.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Read from the organization each time, so the count always matches the get(position)
         // lookup below.
         return organization.getApplications().size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(final View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(final View view) {
         return new ApplicationViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(final View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(final View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Stores the row position as the view's tag.
         holder.itemView.setTag(position);
 
-        // Row holders come from a(View), so this cast holds.
+        // Row holders come from getItemViewHolder(View), so this cast holds.
         final ApplicationViewHolder viewHolder = (ApplicationViewHolder) holder;
         // position indexes the organization's application list.
         final Application application = organization.getApplications().get(position);
@@ -81,10 +84,10 @@ final class ApplicationSection extends io.b.a.a.a_2 {
     }
 
     @Override
-    public void b(final RecyclerView.ViewHolder holder) {
-        super.b(holder);
+    public void onBindHeaderViewHolder(final RecyclerView.ViewHolder holder) {
+        super.onBindHeaderViewHolder(holder);
 
-        // Header holders come from c(View), so this cast holds.
+        // Header holders come from getHeaderViewHolder(View), so this cast holds.
         final HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
         viewHolder.headerText.setText(organization.getName());
     }

@@ -5,24 +5,27 @@ import android.view.View;
 
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * Placeholder section using the shimmer layouts, shown while organizations are not yet loaded.
  */
-final class LoadingSection extends io.b.a.a.a_2 {
+final class LoadingSection extends Section {
     LoadingSection() {
-        super(new io.b.a.a.b_2.a_2(R.layout.list_item_two_line_image_shimmer_layout)
-                .a(R.layout.list_text_header_shimmer_layout)
-                .a());
+        super(new SectionParameters.Builder(R.layout.list_item_two_line_image_shimmer_layout)
+                .headerResourceId(R.layout.list_text_header_shimmer_layout)
+                .build());
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Always two placeholder rows.
         return 2;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(final View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(final View view) {
         return new RecyclerView.ViewHolder(view) {
             @Override
             public String toString() {
@@ -32,11 +35,11 @@ final class LoadingSection extends io.b.a.a.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(final View view) {
-        return super.c(view);
+    public RecyclerView.ViewHolder getHeaderViewHolder(final View view) {
+        return super.getHeaderViewHolder(view);
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     }
 }

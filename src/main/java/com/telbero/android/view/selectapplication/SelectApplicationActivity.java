@@ -24,6 +24,7 @@ import com.telbero.uta.R;
 import java.util.List;
 
 import dagger.android.AndroidInjection;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 /**
  * Lists organizations with their applications and shows load errors with a retry option. Opens
@@ -37,7 +38,7 @@ public class SelectApplicationActivity extends AppCompatActivity {
     RequestManager requestManager;
 
 
-    io.b.a.a.c_2 adapter;
+    SectionedRecyclerViewAdapter adapter;
 
     SelectApplicationViewModel viewModel;
     AlertDialog errorDialog;
@@ -57,19 +58,19 @@ public class SelectApplicationActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new io.b.a.a.c_2();
+        adapter = new SectionedRecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
         viewModel.getItems().observe(this, new Observer<Resource<List<Organization>>>() {
             @Override
             public void onChanged(Resource<List<Organization>> listResource) {
                 // Every update rebuilds the shown content from scratch, so earlier sections never
                 // linger.
-                adapter.a.clear();
+                adapter.sections.clear();
 
                 // A null resource, or any status other than SUCCESS, shows placeholder sections.
                 if (listResource == null || listResource.status != Resource.Status.SUCCESS) {
-                    adapter.a(new LoadingSection());
-                    adapter.a(new LoadingSection());
+                    adapter.addSection(new LoadingSection());
+                    adapter.addSection(new LoadingSection());
                 } else {
                     final List<Organization> organizationList = listResource.data;
 
@@ -78,13 +79,13 @@ public class SelectApplicationActivity extends AppCompatActivity {
                         EmptyMessageAdapter emptyAdapter =
                                 new EmptyMessageAdapter(R.string.error_no_organisations);
 
-                        adapter.a(emptyAdapter);
+                        adapter.addSection(emptyAdapter);
                     } else {
                         // One section per organization, in list order.
                         for (Organization organization : organizationList) {
                             ApplicationSection section = new ApplicationSection(organization, requestManager, viewModel);
 
-                            adapter.a(section);
+                            adapter.addSection(section);
                         }
                     }
                 }

@@ -8,38 +8,41 @@ import android.widget.TextView;
 import com.telbero.android.viewmodel.SelectThemeViewModel;
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * Single section with a title row and a button that continues with the locally installed theme
  * instead of a remote one.
  */
-final class LocalThemeAdapter extends io.b.a.a.a_2 {
+final class LocalThemeAdapter extends Section {
 
     final SelectThemeViewModel viewModel;
 
     LocalThemeAdapter(SelectThemeViewModel viewModel) {
-        super(new io.b.a.a.b_2.a_2(R.layout.select_theme_local_item_layout)
-                .a(R.layout.list_text_header_layout)
-                .a());
+        super(new SectionParameters.Builder(R.layout.select_theme_local_item_layout)
+                .headerResourceId(R.layout.list_text_header_layout)
+                .build());
         this.viewModel = viewModel;
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ButtonHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new TitleHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int index) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int index) {
         ButtonHolder viewHolder = (ButtonHolder) holder;
         viewHolder.button.setOnClickListener(view -> {
             // no remote theme selected: continue with the locally installed one
@@ -51,7 +54,7 @@ final class LocalThemeAdapter extends io.b.a.a.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         TitleHolder viewHolder = (TitleHolder) holder;
         // Title row text for this section.
         viewHolder.titleView.setText(R.string.q_dev_sdk_installed);

@@ -17,7 +17,7 @@ import com.telbero.android.viewmodel.SelectThemeViewModel;
 import com.telbero.uta.R;
 
 import dagger.android.AndroidInjection;
-import io.b.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SelectThemeActivity extends AppCompatActivity {
 
     SelectThemeViewModel viewModel;
     ViewModelProvider.Factory viewModelFactory;
-    c_2 adapter;
+    SectionedRecyclerViewAdapter adapter;
     AlertDialog dialog;
 
     @Override
@@ -43,7 +43,7 @@ public class SelectThemeActivity extends AppCompatActivity {
 
         final RecyclerView recyclerView = findViewById(R.id.select_theme_recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new c_2();
+        adapter = new SectionedRecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, android.support.v7.widget.DividerItemDecoration.VERTICAL));
 
@@ -53,24 +53,24 @@ public class SelectThemeActivity extends AppCompatActivity {
         // shimmer placeholder. SUCCESS shows the empty message or the theme list. The local-theme
         // entry always comes last.
         viewModel.getItems().observe(this, result -> {
-            adapter.a.clear();
+            adapter.sections.clear();
             if (result != null && result.status == Resource.Status.SUCCESS) {
                 final List<Theme> items = result.data;
                 if (items == null || items.isEmpty()) {
                     final EmptyMessageAdapter emptyAdapter = new EmptyMessageAdapter(R.string.error_no_themes);
-                    adapter.a(emptyAdapter);
+                    adapter.addSection(emptyAdapter);
                 } else {
                     final ThemeListAdapter themeListAdapter = new ThemeListAdapter(items, viewModel);
-                    adapter.a(themeListAdapter);
+                    adapter.addSection(themeListAdapter);
                 }
             } else {
                 final ShimmerAdapter shimmerAdapter = new ShimmerAdapter();
-                adapter.a(shimmerAdapter);
+                adapter.addSection(shimmerAdapter);
             }
             // Added in every state, so the local theme can be picked even while loading or after a
             // failure.
             final LocalThemeAdapter localThemeAdapter = new LocalThemeAdapter(viewModel);
-            adapter.a(localThemeAdapter);
+            adapter.addSection(localThemeAdapter);
             adapter.notifyDataSetChanged();
         });
 

@@ -6,24 +6,27 @@ import android.widget.TextView;
 
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * Placeholder section shown until themes load, under the same title as the real theme list.
  */
-final class ShimmerAdapter extends io.b.a.a.a_2 {
+final class ShimmerAdapter extends Section {
 
     ShimmerAdapter() {
-        super(new io.b.a.a.b_2.a_2(R.layout.list_item_one_line_shimmer_layout)
-                .a(R.layout.list_text_header_layout)
-                .a());
+        super(new SectionParameters.Builder(R.layout.list_item_one_line_shimmer_layout)
+                .headerResourceId(R.layout.list_text_header_layout)
+                .build());
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         // Plain holder, because the shimmer row carries no data.
         return new RecyclerView.ViewHolder(view) {
             @Override
@@ -34,7 +37,7 @@ final class ShimmerAdapter extends io.b.a.a.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderHolder(view);
     }
 
@@ -42,11 +45,11 @@ final class ShimmerAdapter extends io.b.a.a.a_2 {
      * Nothing to bind, since the row layout is static.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int index) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int index) {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderHolder viewHolder = (HeaderHolder) holder;
         viewHolder.titleView.setText(R.string.header_available_themes);
     }

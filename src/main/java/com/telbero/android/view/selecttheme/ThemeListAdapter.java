@@ -8,43 +8,46 @@ import com.telbero.android.model.Theme;
 import com.telbero.android.viewmodel.SelectThemeViewModel;
 import com.telbero.uta.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Section listing the remote themes by name. Tapping a row selects that theme in the view model.
  */
-final class ThemeListAdapter extends io.b.a.a.a_2 {
+final class ThemeListAdapter extends Section {
 
     final private List<Theme> themes;
     final SelectThemeViewModel viewModel;
 
     ThemeListAdapter(final List<Theme> themes, SelectThemeViewModel viewModel) {
-        super(new io.b.a.a.b_2.a_2(R.layout.list_item_one_line_layout)
-                .a(R.layout.list_text_header_layout)
-                .a());
+        super(new SectionParameters.Builder(R.layout.list_item_one_line_layout)
+                .headerResourceId(R.layout.list_text_header_layout)
+                .build());
         // Copied so later changes to the caller's list cannot shift the indices used when binding.
         this.themes = new ArrayList<>(themes);
         this.viewModel = viewModel;
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return themes.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ItemHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int index) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int index) {
         ItemHolder viewHolder = (ItemHolder) holder;
 
         // The theme is captured per bind and the click listener is replaced each time, so a
@@ -58,7 +61,7 @@ final class ThemeListAdapter extends io.b.a.a.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderHolder viewHolder = (HeaderHolder) holder;
         // Same title as ShimmerAdapter, so the title stays put when loading finishes and the
         // placeholder is swapped for the list.

@@ -14,7 +14,7 @@ import com.telbero.android.viewmodel.SelectVersionViewModel;
 import com.telbero.uta.R;
 
 import dagger.android.AndroidInjection;
-import io.b.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 /**
  * Shows the version choices and opens TakeOffActivity once versionSelected emits true.
@@ -24,7 +24,7 @@ public class SelectVersionActivity extends AppCompatActivity {
     ViewModelProvider.Factory viewModelFactory;
     private SelectVersionViewModel viewModel;
 
-    private c_2 adapter;
+    private SectionedRecyclerViewAdapter adapter;
     AlertDialog dialog;
 
     @Override
@@ -38,7 +38,7 @@ public class SelectVersionActivity extends AppCompatActivity {
 
         final RecyclerView recyclerView = findViewById(R.id.select_version_recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new c_2();
+        adapter = new SectionedRecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, android.support.v7.widget.DividerItemDecoration.VERTICAL));
 
@@ -46,9 +46,9 @@ public class SelectVersionActivity extends AppCompatActivity {
 
         // Each emission replaces the rows with the loaded versions.
         viewModel.getItems().observe(this, result -> {
-            adapter.a.clear();
+            adapter.sections.clear();
             if (result != null && result.data != null) {
-                adapter.a(new VersionListAdapter(result.data, viewModel));
+                adapter.addSection(new VersionListAdapter(result.data, viewModel));
             }
             adapter.notifyDataSetChanged();
         });

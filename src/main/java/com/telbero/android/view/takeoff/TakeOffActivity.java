@@ -15,7 +15,7 @@ import com.telbero.android.viewmodel.TakeOffViewModel;
 import com.telbero.uta.R;
 
 import dagger.android.AndroidInjection;
-import io.b.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class TakeOffActivity extends AppCompatActivity {
         final List<TakeOffConfigEntry> entries = TakeOffConfigUtils.buildEntries(viewModel.context, viewModel.takeOffConfig);
         RecyclerView recyclerView = findViewById(R.id.take_off_config_recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        c_2 adapter = new c_2();
+        SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
 
-        adapter.a(new TakeOffAdapter(entries));
+        adapter.addSection(new TakeOffAdapter(entries));
 
         recyclerView.setAdapter(adapter);
 

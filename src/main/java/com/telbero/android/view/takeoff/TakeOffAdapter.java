@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.telbero.android.model.TakeOffConfigEntry;
 import com.telbero.uta.R;
 
-import io.b.a.a.a_2;
-import io.b.a.a.b_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TakeOffAdapter extends a_2 {
+public final class TakeOffAdapter extends Section {
 
     private final List<TakeOffConfigEntry> entries;
 
@@ -21,9 +21,9 @@ public final class TakeOffAdapter extends a_2 {
      * Layout ids are handed to the superclass at construction and cannot be changed afterwards.
      */
     TakeOffAdapter(List<TakeOffConfigEntry> entries) {
-        super(new b_2.a_2(R.layout.list_item_one_line_with_header_layout)
-                .a(R.layout.list_text_header_layout)
-                .a());
+        super(new SectionParameters.Builder(R.layout.list_item_one_line_with_header_layout)
+                .headerResourceId(R.layout.list_text_header_layout)
+                .build());
         // The list is copied, so later changes to the caller's list do not change the row count or
         // the bound values.
         this.entries = new ArrayList<>(entries);
@@ -34,23 +34,23 @@ public final class TakeOffAdapter extends a_2 {
      * one.
      */
     @Override
-    public final int a() {
+    public final int getContentItemsTotal() {
         return entries.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(View view) {
+    public final RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new EntryViewHolder(view);
     }
 
     @Override
-    public final RecyclerView.ViewHolder c(View view) {
+    public final RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, int index) {
-        // This cast assumes the holder came from a(View), which always creates an EntryViewHolder.
+    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int index) {
+        // This cast assumes the holder came from getItemViewHolder(View), which always creates an EntryViewHolder.
         EntryViewHolder entryHolder = (EntryViewHolder) holder;
         TakeOffConfigEntry entry = entries.get(index);
         entryHolder.headerLine.setText(entry.getName());
@@ -58,10 +58,10 @@ public final class TakeOffAdapter extends a_2 {
     }
 
     @Override
-    public final void b(RecyclerView.ViewHolder viewHolder) {
+    public final void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder) {
         // The superclass binding runs first, then the header text is set to the fixed flight
         // configuration string.
-        super.b(viewHolder);
+        super.onBindHeaderViewHolder(viewHolder);
         HeaderViewHolder headerHolder = (HeaderViewHolder) viewHolder;
         headerHolder.headerText.setText(R.string.flight_configuration);
     }

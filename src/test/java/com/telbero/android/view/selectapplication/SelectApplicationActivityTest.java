@@ -38,7 +38,7 @@ public class SelectApplicationActivityTest {
 
     private static List<String> loaded(SelectApplicationActivity screen) {
         final RecyclerView list = screen.findViewById(R.id.organisations_recycler_view);
-        return Flight.await(() -> screen.adapter.a.get(0) instanceof LoadingSection ? null : Flight.texts(list));
+        return Flight.await(() -> screen.adapter.sections.get(0) instanceof LoadingSection ? null : Flight.texts(list));
     }
 
     private static List<String> loaded(AccountListActivity list, String email) {
@@ -52,7 +52,7 @@ public class SelectApplicationActivityTest {
         final ActivityController<SelectApplicationActivity> controller = Robolectric.buildActivity(
             SelectApplicationActivity.class, Flight.chooseAccount(Flight.accountList(ANNA), ANNA[0]));
         final SelectApplicationActivity screen = controller.create().start().get();
-        assertTrue(screen.adapter.a.get(0) instanceof LoadingSection); // the load starts in onResume
+        assertTrue(screen.adapter.sections.get(0) instanceof LoadingSection); // the load starts in onResume
         controller.postCreate(null).resume().visible();
         assertEquals(Arrays.asList("Alpine Outfitters", "Alpine Beta|shop_20102",
             "Alpine Outfitters|shop_20101", "Harbour Books", "Harbour Books|shop_20201"), loaded(screen));

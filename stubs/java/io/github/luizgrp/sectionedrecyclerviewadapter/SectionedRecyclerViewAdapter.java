@@ -1,6 +1,6 @@
 // Stand-in for the sectioned RecyclerView adapter library (io.github.luizgrp.sectionedrecyclerviewadapter),
 // which is not served: the adapter that lays out sections, under the names the app's callers use. Written from those callers.
-package io.b.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,33 +14,33 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A RecyclerView adapter made of sections ({@link a_2}), shown one after another in the order
- * they were added. Callers clear {@link #a}, add sections with {@link #a(a_2)} and call
+ * A RecyclerView adapter made of sections ({@link Section}), shown one after another in the order
+ * they were added. Callers clear {@link #sections}, add sections with {@link #addSection(Section)} and call
  * notifyDataSetChanged().
  */
-public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int HEADER = 0;
     private static final int ITEM = 1;
     private static final int EMPTY = 2;
 
     /** The sections, in list order. */
-    public final List<a_2> a = new ArrayList<>();
+    public final List<Section> sections = new ArrayList<>();
 
     /**
      * Every added section gets its own view types, so a holder made by one section is never bound
      * by another (sections cast holders to their own classes).
      */
-    private final Map<a_2, Integer> baseTypes = new IdentityHashMap<>();
-    private final Map<Integer, a_2> sectionsByBaseType = new HashMap<>();
+    private final Map<Section, Integer> baseTypes = new IdentityHashMap<>();
+    private final Map<Integer, Section> sectionsByBaseType = new HashMap<>();
     private int nextBaseType;
 
     /** Adds a section at the end. */
-    public void a(a_2 section) {
+    public void addSection(Section section) {
         // sections dropped from the list (callers clear it) give up their view types
-        baseTypes.keySet().retainAll(a);
-        sectionsByBaseType.values().retainAll(a);
-        a.add(section);
+        baseTypes.keySet().retainAll(sections);
+        sectionsByBaseType.values().retainAll(sections);
+        sections.add(section);
         if (!baseTypes.containsKey(section)) {
             baseTypes.put(section, nextBaseType);
             sectionsByBaseType.put(nextBaseType, section);
@@ -51,7 +51,7 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         int count = 0;
-        for (a_2 section : a) {
+        for (Section section : sections) {
             count += section.rowCount();
         }
         return count;
@@ -66,7 +66,7 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final int kind = viewType % 3;
-        final a_2 section = sectionsByBaseType.get(viewType - kind);
+        final Section section = sectionsByBaseType.get(viewType - kind);
         final int layout;
         if (kind == HEADER) {
             layout = section.parameters.headerResourceId;
@@ -77,28 +77,28 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         final View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         if (kind == HEADER) {
-            return section.c(view);
+            return section.getHeaderViewHolder(view);
         } else if (kind == EMPTY) {
-            return section.b(view);
+            return section.getEmptyViewHolder(view);
         }
-        return section.a(view);
+        return section.getItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Row row = rowAt(position);
         if (row.kind == HEADER) {
-            row.section.b(holder);
+            row.section.onBindHeaderViewHolder(holder);
         } else if (row.kind == EMPTY) {
-            row.section.a(holder);
+            row.section.onBindEmptyViewHolder(holder);
         } else {
-            row.section.a(holder, row.index);
+            row.section.onBindItemViewHolder(holder, row.index);
         }
     }
 
     private Row rowAt(int position) {
         int start = 0;
-        for (a_2 section : a) {
+        for (Section section : sections) {
             final int rows = section.rowCount();
             if (position < start + rows) {
                 int offset = position - start;
@@ -119,11 +119,11 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private static final class Row {
-        final a_2 section;
+        final Section section;
         final int kind;
         final int index;
 
-        Row(a_2 section, int kind, int index) {
+        Row(Section section, int kind, int index) {
             this.section = section;
             this.kind = kind;
             this.index = index;
