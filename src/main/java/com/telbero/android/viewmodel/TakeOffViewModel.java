@@ -20,16 +20,16 @@ public class TakeOffViewModel extends ViewModel {
     public final TakeOffConfig takeOffConfig;
     public final OrientationController developmentAppController;
     public final Context context;
-    private final OrientationState utaLogger;
+    private final OrientationState orientationState;
 
     public TakeOffViewModel(OrientationController developmentAppController, AppConfigRepository appConfigRepository,
-                            TakeOffConfigRepository takeOffConfigRepository, Context context, final OrientationState utaLogger) {
+                            TakeOffConfigRepository takeOffConfigRepository, Context context, final OrientationState orientationState) {
         this.developmentAppController = developmentAppController;
         this.appConfigRepository = appConfigRepository;
         this.context = context;
         // The config is read from the repository once, at construction.
         this.takeOffConfig = takeOffConfigRepository.getTakeOffConfig();
-        this.utaLogger = utaLogger;
+        this.orientationState = orientationState;
 
         // Default to the theme's first version
         final TakeOffConfig config = this.takeOffConfig;

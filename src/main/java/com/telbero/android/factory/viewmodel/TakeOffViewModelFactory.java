@@ -26,7 +26,7 @@ public final class TakeOffViewModelFactory implements Factory<ViewModel> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<OrientationState> appInfoProvider;
+    private final Provider<OrientationState> orientationStateProvider;
 
     @Override
     public final ViewModel get() {
@@ -37,12 +37,12 @@ public final class TakeOffViewModelFactory implements Factory<ViewModel> {
         TakeOffConfigRepository settingsRepository = this.settingsRepositoryProvider.get();
         // The constructor order differs from the field order. The local repository is the second
         // argument and the settings repository the third.
-        ViewModel takeOffViewModel = new TakeOffViewModel(configManager, this.localRepositoryProvider.get(), settingsRepository, this.contextProvider.get(), this.appInfoProvider.get());
+        ViewModel takeOffViewModel = new TakeOffViewModel(configManager, this.localRepositoryProvider.get(), settingsRepository, this.contextProvider.get(), this.orientationStateProvider.get());
         Preconditions.checkNotNull(takeOffViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return takeOffViewModel;
     }
 
-    private TakeOffViewModelFactory(Provider<OrientationController> configManagerProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<AppConfigRepository> localRepositoryProvider, Provider<Context> contextProvider, Provider<OrientationState> appInfoProvider) {
+    private TakeOffViewModelFactory(Provider<OrientationController> configManagerProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<AppConfigRepository> localRepositoryProvider, Provider<Context> contextProvider, Provider<OrientationState> orientationStateProvider) {
         assert configManagerProvider != null;
         this.configManagerProvider = configManagerProvider;
         assert settingsRepositoryProvider != null;
@@ -51,11 +51,11 @@ public final class TakeOffViewModelFactory implements Factory<ViewModel> {
         this.localRepositoryProvider = localRepositoryProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert appInfoProvider != null;
-        this.appInfoProvider = appInfoProvider;
+        assert orientationStateProvider != null;
+        this.orientationStateProvider = orientationStateProvider;
     }
 
-    public static Factory<ViewModel> create(Provider<OrientationController> configManagerProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<AppConfigRepository> localRepositoryProvider, Provider<Context> contextProvider, Provider<OrientationState> appInfoProvider) {
-        return new TakeOffViewModelFactory(configManagerProvider, settingsRepositoryProvider, localRepositoryProvider, contextProvider, appInfoProvider);
+    public static Factory<ViewModel> create(Provider<OrientationController> configManagerProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<AppConfigRepository> localRepositoryProvider, Provider<Context> contextProvider, Provider<OrientationState> orientationStateProvider) {
+        return new TakeOffViewModelFactory(configManagerProvider, settingsRepositoryProvider, localRepositoryProvider, contextProvider, orientationStateProvider);
     }
 }

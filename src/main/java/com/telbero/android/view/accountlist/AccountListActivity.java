@@ -59,7 +59,7 @@ public class AccountListActivity extends AppCompatActivity {
 
     RequestManager imageLoader;
 
-    OrientationState userStore;
+    OrientationState orientationState;
 
     protected ProgressDialog progressDialog;
 

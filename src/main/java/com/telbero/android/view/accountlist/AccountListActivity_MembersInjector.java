@@ -18,20 +18,20 @@ public final class AccountListActivity_MembersInjector implements MembersInjecto
 
   private final Provider<RequestManager> imageLoaderProvider;
 
-  private final Provider<OrientationState> userStoreProvider;
+  private final Provider<OrientationState> orientationStateProvider;
 
   private AccountListActivity_MembersInjector(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<RequestManager> imageLoaderProvider,
-      Provider<OrientationState> userStoreProvider) {
+      Provider<OrientationState> orientationStateProvider) {
     // These asserts run only when assertions are enabled. Without them a null provider is accepted
     // here and fails later, in injectMembers.
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
-    assert userStoreProvider != null;
-    this.userStoreProvider = userStoreProvider;
+    assert orientationStateProvider != null;
+    this.orientationStateProvider = orientationStateProvider;
   }
 
   @Override
@@ -43,14 +43,14 @@ public final class AccountListActivity_MembersInjector implements MembersInjecto
     // Each field gets a fresh get() from its own provider on every injection.
     instance.viewModelFactory = viewModelFactoryProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
-    instance.userStore = userStoreProvider.get();
+    instance.orientationState = orientationStateProvider.get();
   }
 
   public static MembersInjector<AccountListActivity> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<RequestManager> imageLoaderProvider,
-      Provider<OrientationState> userStoreProvider) {
+      Provider<OrientationState> orientationStateProvider) {
     return new AccountListActivity_MembersInjector(
-        viewModelFactoryProvider, imageLoaderProvider, userStoreProvider);
+        viewModelFactoryProvider, imageLoaderProvider, orientationStateProvider);
   }
 }

@@ -33,7 +33,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 public class SelectApplicationActivity extends AppCompatActivity {
     ViewModelProvider.Factory viewModelFactory;
 
-    OrientationState organizationRepository;
+    OrientationState orientationState;
 
     RequestManager requestManager;
 

@@ -19,20 +19,20 @@ public final class SelectApplicationActivityMembersInjector
 
   private final Provider<RequestManager> requestManagerProvider;
 
-  private final Provider<OrientationState> repositoryProvider;
+  private final Provider<OrientationState> orientationStateProvider;
 
   private SelectApplicationActivityMembersInjector(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<RequestManager> requestManagerProvider,
-      Provider<OrientationState> repositoryProvider) {
+      Provider<OrientationState> orientationStateProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails at injectMembers.
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     assert requestManagerProvider != null;
     this.requestManagerProvider = requestManagerProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert orientationStateProvider != null;
+    this.orientationStateProvider = orientationStateProvider;
   }
 
   @Override
@@ -43,15 +43,15 @@ public final class SelectApplicationActivityMembersInjector
     }
     instance.viewModelFactory = viewModelFactoryProvider.get();
     instance.requestManager = requestManagerProvider.get();
-    // repositoryProvider fills the field named organizationRepository.
-    instance.organizationRepository = repositoryProvider.get();
+    // orientationStateProvider fills the field named orientationState.
+    instance.orientationState = orientationStateProvider.get();
   }
 
   public static MembersInjector<SelectApplicationActivity> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<RequestManager> requestManagerProvider,
-      Provider<OrientationState> repositoryProvider) {
+      Provider<OrientationState> orientationStateProvider) {
     return new SelectApplicationActivityMembersInjector(
-      viewModelFactoryProvider, requestManagerProvider, repositoryProvider);
+      viewModelFactoryProvider, requestManagerProvider, orientationStateProvider);
   }
 }
