@@ -15,7 +15,7 @@ import dagger.android.AndroidInjection;
  */
 public class UtaLauncherActivity extends AppCompatActivity {
 
-    OrientationController config;
+    OrientationController orientationController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class UtaLauncherActivity extends AppCompatActivity {
 
         // observeForever has no lifecycle owner. The observer stays registered on appConfig, which
         // it also receives, until it is removed from that LiveData.
-        final OrientationController controller = this.config;
+        final OrientationController controller = this.orientationController;
         final LiveData<AppConfig> appConfig = controller.repository.getConfig();
         appConfig.observeForever(new OrientationController$1(controller, appConfig, this));
     }

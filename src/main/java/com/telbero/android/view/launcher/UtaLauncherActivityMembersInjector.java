@@ -7,15 +7,15 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Sets UtaLauncherActivity.config from the provider, asking it for a new value on every injection.
+ * Sets UtaLauncherActivity.orientationController from the provider, asking it for a new value on every injection.
  */
 public final class UtaLauncherActivityMembersInjector implements MembersInjector<UtaLauncherActivity> {
-  private final Provider<OrientationController> configProvider;
+  private final Provider<OrientationController> orientationControllerProvider;
 
-  private UtaLauncherActivityMembersInjector(Provider<OrientationController> configProvider) {
+  private UtaLauncherActivityMembersInjector(Provider<OrientationController> orientationControllerProvider) {
     // Checked only when assertions are enabled. A null provider otherwise fails at injectMembers.
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert orientationControllerProvider != null;
+    this.orientationControllerProvider = orientationControllerProvider;
   }
 
   @Override
@@ -24,11 +24,11 @@ public final class UtaLauncherActivityMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.config = configProvider.get();
+    instance.orientationController = orientationControllerProvider.get();
   }
 
   public static MembersInjector<UtaLauncherActivity> create(
-      Provider<OrientationController> configProvider) {
-    return new UtaLauncherActivityMembersInjector(configProvider);
+      Provider<OrientationController> orientationControllerProvider) {
+    return new UtaLauncherActivityMembersInjector(orientationControllerProvider);
   }
 }

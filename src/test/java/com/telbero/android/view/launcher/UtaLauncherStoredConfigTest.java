@@ -22,9 +22,9 @@ public class UtaLauncherStoredConfigTest {
     @Test
     public void withStoredConfigStartsHost() {
         final UtaLauncherActivity first = Robolectric.buildActivity(UtaLauncherActivity.class).setup().get();
-        first.config.repository.setConfig(new AppConfig("appConfigCacheKey", "http://localhost:8080/shop/",
+        first.orientationController.repository.setConfig(new AppConfig("appConfigCacheKey", "http://localhost:8080/shop/",
             "shop_20101", false, false, null, 0, "Default", "Latest", false));
-        final LiveData<AppConfig> stored = first.config.repository.getConfig();
+        final LiveData<AppConfig> stored = first.orientationController.repository.getConfig();
         stored.observeForever(config -> { });
         Flight.await(stored::getValue); // saved in the background
         AppConfig2.appIdentifier = null;
