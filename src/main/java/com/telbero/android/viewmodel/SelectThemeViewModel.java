@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class SelectThemeViewModel extends SelectableEntityViewModel<Theme, Theme> {
 
-    private final ThemeRepository applicationRepository;
+    private final ThemeRepository themeRepository;
     public final MutableLiveData<Boolean> loading;
 
-    public SelectThemeViewModel(ThemeRepository applicationRepository, TakeOffConfigRepository takeOffConfigRepository, ErrorMessageResolver errorMessageFormatter) {
+    public SelectThemeViewModel(ThemeRepository themeRepository, TakeOffConfigRepository takeOffConfigRepository, ErrorMessageResolver errorMessageFormatter) {
         super(takeOffConfigRepository, errorMessageFormatter);
-        this.applicationRepository = applicationRepository;
+        this.themeRepository = themeRepository;
         loading = new MutableLiveData<>();
         loading.setValue(false);
     }
@@ -36,7 +36,7 @@ public class SelectThemeViewModel extends SelectableEntityViewModel<Theme, Theme
         }
 
         // The returned list does not depend on the config passed in.
-        return applicationRepository.getThemes();
+        return themeRepository.getThemes();
     }
 
     @Override

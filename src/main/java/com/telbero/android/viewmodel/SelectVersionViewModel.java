@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class SelectVersionViewModel extends SelectableEntityViewModel<Version, Version> {
 
-    private final ThemeRepository applicationRepository;
+    private final ThemeRepository themeRepository;
     public final SingleLiveEvent<Boolean> versionSelected;
 
-    public SelectVersionViewModel(ThemeRepository applicationRepository, TakeOffConfigRepository takeOffConfigRepository, ErrorMessageResolver errorMessageFormatter) {
+    public SelectVersionViewModel(ThemeRepository themeRepository, TakeOffConfigRepository takeOffConfigRepository, ErrorMessageResolver errorMessageFormatter) {
         super(takeOffConfigRepository, errorMessageFormatter);
-        this.applicationRepository = applicationRepository;
+        this.themeRepository = themeRepository;
         versionSelected = new SingleLiveEvent<>();
     }
 
@@ -35,7 +35,7 @@ public class SelectVersionViewModel extends SelectableEntityViewModel<Version, V
         }
 
         // The returned list does not depend on the config passed in.
-        return applicationRepository.getVersions();
+        return themeRepository.getVersions();
     }
 
     @Override

@@ -21,27 +21,27 @@ public final class AccountListViewModelFactory implements Factory<ViewModel> {
 
     private final Provider<TakeOffConfigRepository> settingsRepositoryProvider;
 
-    private final Provider<ErrorMessageResolver> appContextProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
     @Override
     public final ViewModel get() {
         // Each get() builds a new AccountListViewModel and reads all three providers, left to
         // right in argument order.
-        ViewModel accountListViewModel = new AccountListViewModel(this.accountRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.appContextProvider.get());
+        ViewModel accountListViewModel = new AccountListViewModel(this.accountRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.errorMessageResolverProvider.get());
         Preconditions.checkNotNull(accountListViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return accountListViewModel;
     }
 
-    private AccountListViewModelFactory(Provider<UserRepository> accountRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
+    private AccountListViewModelFactory(Provider<UserRepository> accountRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
         assert accountRepositoryProvider != null;
         this.accountRepositoryProvider = accountRepositoryProvider;
         assert settingsRepositoryProvider != null;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
-        assert appContextProvider != null;
-        this.appContextProvider = appContextProvider;
+        assert errorMessageResolverProvider != null;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
     }
 
-    public static Factory<ViewModel> create(Provider<UserRepository> accountRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
-        return new AccountListViewModelFactory(accountRepositoryProvider, settingsRepositoryProvider, appContextProvider);
+    public static Factory<ViewModel> create(Provider<UserRepository> accountRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new AccountListViewModelFactory(accountRepositoryProvider, settingsRepositoryProvider, errorMessageResolverProvider);
     }
 }

@@ -18,11 +18,11 @@ import javax.inject.Provider;
 public final class AddNewAccountViewModelFactory implements Factory<ViewModel> {
     private final Provider<UserRepository> accountRepositoryProvider;
 
-    private final Provider<ErrorMessageResolver> appContextProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
     @Override
     public final ViewModel get() {
-        ViewModel addNewAccountViewModel = new AddNewAccountViewModel(this.accountRepositoryProvider.get(), this.appContextProvider.get());
+        ViewModel addNewAccountViewModel = new AddNewAccountViewModel(this.accountRepositoryProvider.get(), this.errorMessageResolverProvider.get());
         Preconditions.checkNotNull(addNewAccountViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return addNewAccountViewModel;
     }
@@ -31,14 +31,14 @@ public final class AddNewAccountViewModelFactory implements Factory<ViewModel> {
      * With assertions off, a null provider is stored without complaint and the
      * NullPointerException comes on the first get().
      */
-    private AddNewAccountViewModelFactory(Provider<UserRepository> accountRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
+    private AddNewAccountViewModelFactory(Provider<UserRepository> accountRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
         assert accountRepositoryProvider != null;
         this.accountRepositoryProvider = accountRepositoryProvider;
-        assert appContextProvider != null;
-        this.appContextProvider = appContextProvider;
+        assert errorMessageResolverProvider != null;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
     }
 
-    public static Factory<ViewModel> create(Provider<UserRepository> accountRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
-        return new AddNewAccountViewModelFactory(accountRepositoryProvider, appContextProvider);
+    public static Factory<ViewModel> create(Provider<UserRepository> accountRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new AddNewAccountViewModelFactory(accountRepositoryProvider, errorMessageResolverProvider);
     }
 }

@@ -17,17 +17,17 @@ import javax.inject.Provider;
  * TakeOffConfigRepository and an ErrorMessageResolver.
  */
 public final class SelectApplicationViewModelFactory implements Factory<ViewModel> {
-    private final Provider<OrganizationRepository> applicationRepositoryProvider;
+    private final Provider<OrganizationRepository> organizationRepositoryProvider;
 
     private final Provider<TakeOffConfigRepository> settingsRepositoryProvider;
 
-    private final Provider<ErrorMessageResolver> appContextProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
     @Override
     public final ViewModel get() {
         // Providers are read left to right in constructor argument order. The types all differ, so
         // a misordered argument would not compile.
-        ViewModel selectApplicationViewModel = new SelectApplicationViewModel(this.applicationRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.appContextProvider.get());
+        ViewModel selectApplicationViewModel = new SelectApplicationViewModel(this.organizationRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.errorMessageResolverProvider.get());
         Preconditions.checkNotNull(selectApplicationViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return selectApplicationViewModel;
     }
@@ -36,16 +36,16 @@ public final class SelectApplicationViewModelFactory implements Factory<ViewMode
      * Asserts check only when assertions are enabled. Otherwise a null provider fails on the first
      * get().
      */
-    private SelectApplicationViewModelFactory(Provider<OrganizationRepository> applicationRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
-        assert applicationRepositoryProvider != null;
-        this.applicationRepositoryProvider = applicationRepositoryProvider;
+    private SelectApplicationViewModelFactory(Provider<OrganizationRepository> organizationRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        assert organizationRepositoryProvider != null;
+        this.organizationRepositoryProvider = organizationRepositoryProvider;
         assert settingsRepositoryProvider != null;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
-        assert appContextProvider != null;
-        this.appContextProvider = appContextProvider;
+        assert errorMessageResolverProvider != null;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
     }
 
-    public static Factory<ViewModel> create(Provider<OrganizationRepository> applicationRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
-        return new SelectApplicationViewModelFactory(applicationRepositoryProvider, settingsRepositoryProvider, appContextProvider);
+    public static Factory<ViewModel> create(Provider<OrganizationRepository> organizationRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new SelectApplicationViewModelFactory(organizationRepositoryProvider, settingsRepositoryProvider, errorMessageResolverProvider);
     }
 }

@@ -21,27 +21,27 @@ public final class SelectThemeViewModelFactory implements Factory<ViewModel> {
 
     private final Provider<TakeOffConfigRepository> settingsRepositoryProvider;
 
-    private final Provider<ErrorMessageResolver> appContextProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
     @Override
     public final ViewModel get() {
         // Whether this and the version view model see the same ThemeRepository depends on the
         // provider. ThemeRepositoryFactory on its own makes a new one on each call.
-        ViewModel selectThemeViewModel = new SelectThemeViewModel(this.themeRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.appContextProvider.get());
+        ViewModel selectThemeViewModel = new SelectThemeViewModel(this.themeRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.errorMessageResolverProvider.get());
         Preconditions.checkNotNull(selectThemeViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return selectThemeViewModel;
     }
 
-    private SelectThemeViewModelFactory(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
+    private SelectThemeViewModelFactory(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
         assert themeRepositoryProvider != null;
         this.themeRepositoryProvider = themeRepositoryProvider;
         assert settingsRepositoryProvider != null;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
-        assert appContextProvider != null;
-        this.appContextProvider = appContextProvider;
+        assert errorMessageResolverProvider != null;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
     }
 
-    public static Factory<ViewModel> create(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
-        return new SelectThemeViewModelFactory(themeRepositoryProvider, settingsRepositoryProvider, appContextProvider);
+    public static Factory<ViewModel> create(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new SelectThemeViewModelFactory(themeRepositoryProvider, settingsRepositoryProvider, errorMessageResolverProvider);
     }
 }

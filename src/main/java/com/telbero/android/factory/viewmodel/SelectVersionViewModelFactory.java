@@ -21,27 +21,27 @@ public final class SelectVersionViewModelFactory implements Factory<ViewModel> {
 
     private final Provider<TakeOffConfigRepository> settingsRepositoryProvider;
 
-    private final Provider<ErrorMessageResolver> appContextProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
     @Override
     public final ViewModel get() {
         // All three providers are read on every call. State kept in a ThemeRepository carries over
         // only if the provider returns the same instance each time.
-        ViewModel selectVersionViewModel = new SelectVersionViewModel(this.themeRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.appContextProvider.get());
+        ViewModel selectVersionViewModel = new SelectVersionViewModel(this.themeRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.errorMessageResolverProvider.get());
         Preconditions.checkNotNull(selectVersionViewModel, "Cannot return null from a non-@Nullable @Provides method");
         return selectVersionViewModel;
     }
 
-    private SelectVersionViewModelFactory(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
+    private SelectVersionViewModelFactory(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
         assert themeRepositoryProvider != null;
         this.themeRepositoryProvider = themeRepositoryProvider;
         assert settingsRepositoryProvider != null;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
-        assert appContextProvider != null;
-        this.appContextProvider = appContextProvider;
+        assert errorMessageResolverProvider != null;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
     }
 
-    public static Factory<ViewModel> create(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> appContextProvider) {
-        return new SelectVersionViewModelFactory(themeRepositoryProvider, settingsRepositoryProvider, appContextProvider);
+    public static Factory<ViewModel> create(Provider<ThemeRepository> themeRepositoryProvider, Provider<TakeOffConfigRepository> settingsRepositoryProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new SelectVersionViewModelFactory(themeRepositoryProvider, settingsRepositoryProvider, errorMessageResolverProvider);
     }
 }
