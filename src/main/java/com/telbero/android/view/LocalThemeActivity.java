@@ -54,10 +54,10 @@ public class LocalThemeActivity extends AppCompatActivity {
         urlInput.setText(viewModel.apiUrl.getValue());
 
         // exit view when application selected/saved theme
-        viewModel.dismissEvent.observe(this, new Observer() {
-            @Override public void onChanged(Object shouldExit) {
+        viewModel.dismissEvent.observe(this, new Observer<Boolean>() {
+            @Override public void onChanged(Boolean shouldExit) {
                 // Only TRUE opens TakeOffActivity. This activity is not finished here.
-                if ((Boolean) shouldExit) {
+                if (shouldExit) {
                     startActivity(new Intent(LocalThemeActivity.this, TakeOffActivity.class));
                 }
             }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.telbero.android.model.TakeOffConfig;
 import com.telbero.android.model.Theme;
-import com.telbero.android.model.Version;
 import com.telbero.android.orientation.OrientationController;
 import com.telbero.android.orientation.OrientationState;
 import com.telbero.android.repository.config.AppConfigRepository;
@@ -37,7 +36,7 @@ public class TakeOffViewModel extends ViewModel {
         if (theme != null) {
             // Always replaces the stored version with the theme's first one, and getVersions()
             // must not be empty. This change is not written back to the repository.
-            config.setVersion((Version) theme.getVersions().get(0));
+            config.setVersion(theme.getVersions().get(0));
         }
     }
 

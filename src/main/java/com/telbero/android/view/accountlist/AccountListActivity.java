@@ -194,7 +194,7 @@ public class AccountListActivity extends AppCompatActivity {
                 // Null or empty messages show no dialog.
                 if (errorMessage != null && !errorMessage.isEmpty()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(AccountListActivity.this);
-                    builder.setTitle((String) null).setMessage(errorMessage);
+                    builder.setTitle(null).setMessage(errorMessage);
                     showDialog(builder);
                 }
             }
