@@ -15,6 +15,7 @@ import com.telbero.android.model.UserGroup;
 import com.telbero.android.repository.config.TakeOffConfigRepository;
 import com.telbero.android.repository.user.UserRepository;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +99,7 @@ public class AccountListViewModel extends SelectableEntityViewModel<User, UserGr
                 } else if (userDataWrapper.getError() instanceof ApiException) {
                     // Code 400 publishes the original selection instead of an error. Other
                     // ApiException codes go to errors.
-                    if (((ApiException) userDataWrapper.getError()).getErrorCode() == 400) {
+                    if (((ApiException) userDataWrapper.getError()).getErrorCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
                         selectedUser.setValue(selected);
                     } else {
                         errors.setValue(userDataWrapper);
