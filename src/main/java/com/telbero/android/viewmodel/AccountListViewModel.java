@@ -55,8 +55,7 @@ public class AccountListViewModel extends SelectableEntityViewModel<User, UserGr
                 userMap.get(accountTypeName).add(user);
             }
             // HashMap keeps no order, so the order of groups can differ between emissions.
-            final List<UserGroup> userGroups = toUserGroups(userMap);
-            DataWrapper<List<UserGroup>> wrapper = new DataWrapper<>(userGroups);
+            DataWrapper<List<UserGroup>> wrapper = new DataWrapper<>(toUserGroups(userMap));
             MutableLiveData<DataWrapper<List<UserGroup>>> result = new MutableLiveData<>();
             result.setValue(wrapper);
             return result;
@@ -86,9 +85,8 @@ public class AccountListViewModel extends SelectableEntityViewModel<User, UserGr
         final Observer<DataWrapper<User>> observer = new Observer<DataWrapper<User>>() {
             @Override
             public void onChanged(DataWrapper<User> userDataWrapper) {
-                final boolean gotValue = userDataWrapper != null;
                 // Null values are skipped and the observer stays registered.
-                if (!gotValue) {
+                if (userDataWrapper == null) {
                     return;
                 }
                 if (userDataWrapper.isSuccessful()) {

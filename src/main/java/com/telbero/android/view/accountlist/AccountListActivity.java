@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -108,19 +107,16 @@ public class AccountListActivity extends AppCompatActivity {
                 if (collapsed != nowCollapsed) {
                     collapsed = nowCollapsed;
                     if (collapsed) {
-                        final String title = getString(R.string.account_list_title);
-                        collapsingToolbar.setTitle(title);
+                        collapsingToolbar.setTitle(getString(R.string.account_list_title));
                         versionContainer.setVisibility(View.VISIBLE);
-                        Animation animation =
+                        versionContainer.startAnimation(
                             AnimationUtils.loadAnimation(AccountListActivity.this,
-                                R.anim.slide_bottom_in);
-                        versionContainer.startAnimation(animation);
+                                R.anim.slide_bottom_in));
                     } else {
                         collapsingToolbar.setTitle(" ");
-                        Animation animation =
+                        versionContainer.startAnimation(
                             AnimationUtils.loadAnimation(AccountListActivity.this,
-                                R.anim.slide_bottom_out);
-                        versionContainer.startAnimation(animation);
+                                R.anim.slide_bottom_out));
                     }
                 }
 
@@ -159,13 +155,11 @@ public class AccountListActivity extends AppCompatActivity {
 
                 if (data != null && !data.isEmpty()) {
                     for (UserGroup userGroup : data) {
-                        final UserGroupAdapter adapter =
-                            new UserGroupAdapter(userGroup, accountListViewModel, imageLoader);
-                        accountAdapter.addSection(adapter);
+                        accountAdapter.addSection(
+                            new UserGroupAdapter(userGroup, accountListViewModel, imageLoader));
                     }
                 } else {
-                    final EmptyAccountListAdapter adapter = new EmptyAccountListAdapter();
-                    accountAdapter.addSection(adapter);
+                    accountAdapter.addSection(new EmptyAccountListAdapter());
                 }
 
                 // A full refresh is used because the whole section set was replaced.
@@ -342,8 +336,7 @@ public class AccountListActivity extends AppCompatActivity {
     private String getAppVersionName() {
         String versionName = null;
         try {
-            final String packageName = getPackageName();
-            versionName = getPackageManager().getPackageInfo(packageName, 0).versionName;
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -84,8 +84,7 @@ final class UserGroupAdapter extends Section {
     public final void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         final GroupHeaderViewHolder groupHolder = (GroupHeaderViewHolder) holder;
         // For example, a group named "Merchant" gets the header "Merchant accounts".
-        String text = group.getGroupName() + " accounts";
-        groupHolder.headerText.setText(text);
+        groupHolder.headerText.setText(group.getGroupName() + " accounts");
     }
 
     final class GroupHeaderViewHolder extends RecyclerView.ViewHolder {

@@ -55,8 +55,7 @@ public class SelectApplicationActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.organisations_recycler_view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new SectionedRecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
@@ -76,16 +75,11 @@ public class SelectApplicationActivity extends AppCompatActivity {
 
                     // A null or empty list shows the no-organisations message instead of sections.
                     if (organizationList == null || organizationList.isEmpty()) {
-                        EmptyMessageAdapter emptyAdapter =
-                                new EmptyMessageAdapter(R.string.error_no_organisations);
-
-                        adapter.addSection(emptyAdapter);
+                        adapter.addSection(new EmptyMessageAdapter(R.string.error_no_organisations));
                     } else {
                         // One section per organization, in list order.
                         for (Organization organization : organizationList) {
-                            ApplicationSection section = new ApplicationSection(organization, requestManager, viewModel);
-
-                            adapter.addSection(section);
+                            adapter.addSection(new ApplicationSection(organization, requestManager, viewModel));
                         }
                     }
                 }
@@ -137,8 +131,7 @@ public class SelectApplicationActivity extends AppCompatActivity {
                 // A null selection is ignored. Any non-null value starts SelectThemeActivity,
                 // including a value redelivered to a recreated activity.
                 if (application != null) {
-                    Intent intent = new Intent(SelectApplicationActivity.this, SelectThemeActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SelectApplicationActivity.this, SelectThemeActivity.class));
                 }
             }
         });

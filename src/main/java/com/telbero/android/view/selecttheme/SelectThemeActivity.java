@@ -57,20 +57,16 @@ public class SelectThemeActivity extends AppCompatActivity {
             if (result != null && result.status == Resource.Status.SUCCESS) {
                 final List<Theme> items = result.data;
                 if (items == null || items.isEmpty()) {
-                    final EmptyMessageAdapter emptyAdapter = new EmptyMessageAdapter(R.string.error_no_themes);
-                    adapter.addSection(emptyAdapter);
+                    adapter.addSection(new EmptyMessageAdapter(R.string.error_no_themes));
                 } else {
-                    final ThemeListAdapter themeListAdapter = new ThemeListAdapter(items, viewModel);
-                    adapter.addSection(themeListAdapter);
+                    adapter.addSection(new ThemeListAdapter(items, viewModel));
                 }
             } else {
-                final ShimmerAdapter shimmerAdapter = new ShimmerAdapter();
-                adapter.addSection(shimmerAdapter);
+                adapter.addSection(new ShimmerAdapter());
             }
             // Added in every state, so the local theme can be picked even while loading or after a
             // failure.
-            final LocalThemeAdapter localThemeAdapter = new LocalThemeAdapter(viewModel);
-            adapter.addSection(localThemeAdapter);
+            adapter.addSection(new LocalThemeAdapter(viewModel));
             adapter.notifyDataSetChanged();
         });
 

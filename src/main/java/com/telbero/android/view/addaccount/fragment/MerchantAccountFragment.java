@@ -1,10 +1,5 @@
 package com.telbero.android.view.addaccount.fragment;
 
-import android.arch.lifecycle.LiveData;
-
-import com.telbero.android.model.DataWrapper;
-import com.telbero.android.model.User;
-
 public final class MerchantAccountFragment extends AccountFragment {
     @Override
     public void login(final String emailAddress, final String password) {
@@ -12,8 +7,6 @@ public final class MerchantAccountFragment extends AccountFragment {
         super.showProgressDialog();
 
         // Merchants log in through register, as AccountListActivity does for them.
-        final LiveData<DataWrapper<User>> dataWrapperLiveData = viewModel.register(emailAddress, password);
-
-        super.observeLogin(dataWrapperLiveData);
+        super.observeLogin(viewModel.register(emailAddress, password));
     }
 }
