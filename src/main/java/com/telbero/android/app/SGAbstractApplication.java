@@ -110,21 +110,21 @@ public abstract class SGAbstractApplication extends Application {
 
         // These AppState fields hold display metrics: width px, height px, density dpi and status
         // bar height.
-        AppState.visibleCount =
+        AppState.screenWidth =
             this.getResources().getDisplayMetrics().widthPixels;
-        AppState.startedCount =
+        AppState.screenHeight =
             this.getResources().getDisplayMetrics().heightPixels;
-        AppState.createdCount =
+        AppState.densityDpi =
             this.getResources().getDisplayMetrics().densityDpi;
-        AppState.resumedCount = 0;
+        AppState.statusBarHeight = 0;
 
         final int statusBarHeightId =
             this.getResources()
                 .getIdentifier("status_bar_height", "dimen", "android");
 
-        // getIdentifier returns 0 when the resource is absent. resumedCount then stays 0.
+        // getIdentifier returns 0 when the resource is absent. statusBarHeight then stays 0.
         if (statusBarHeightId > 0) {
-            AppState.resumedCount =
+            AppState.statusBarHeight =
                 this.getResources().getDimensionPixelSize(statusBarHeightId);
         }
 

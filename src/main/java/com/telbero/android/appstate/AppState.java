@@ -7,10 +7,10 @@ public final class AppState {
   /**
    * These are static, so the values are shared process-wide and have no synchronization.
    */
-  public static int createdCount;
-  public static int startedCount;
-  public static int resumedCount;
-  public static int visibleCount;
+  public static int densityDpi;
+  public static int screenHeight;
+  public static int statusBarHeight;
+  public static int screenWidth;
 
   public static Application application;
 }

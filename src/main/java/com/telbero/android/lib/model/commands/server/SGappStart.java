@@ -208,9 +208,9 @@ public class SGappStart extends SGServerCommand implements Command {
 	 * Helper method to create the complete json for a request.
 	 */
 	private void createAndSetParameters() {
-		int dpi = AppState.createdCount;
-		int width = AppState.visibleCount;
-		int height = AppState.startedCount;
+		int dpi = AppState.densityDpi;
+		int width = AppState.screenWidth;
+		int height = AppState.screenHeight;
 		String releaseVersion = Build.VERSION.RELEASE;
 		String apiLevel = String.valueOf(Build.VERSION.SDK_INT);
 		// DENSITY_DEFAULT is 160, so for example a dpi of 480 gives a scale of 3.0.
