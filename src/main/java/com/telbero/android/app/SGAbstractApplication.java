@@ -45,7 +45,7 @@ public abstract class SGAbstractApplication extends Application {
         return instance;
     }
 
-    public LogDispatcher session;
+    public LogDispatcher logDispatcher;
     public AppRegistry registry;
 
     public AppComponent appComponent;

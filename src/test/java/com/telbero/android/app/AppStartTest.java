@@ -29,7 +29,7 @@ public class AppStartTest {
         assertNotNull(AppRegistry.instance.preferenceStore);
         assertNotNull(AppRegistry.instance.appBridge);
         assertNotNull(AppRegistry.instance.serverLogEventFactory);
-        assertSame(Logger.dispatcher, app.session);
+        assertSame(Logger.dispatcher, app.logDispatcher);
         assertNotNull(Logger.delegate);
         assertNotNull(((HasActivityInjector) app).activityInjector());
         assertEquals("com.telbero.uta", AppConfig2.packageName);

@@ -122,7 +122,7 @@ public final class DaggerAppComponent implements AppComponent, AppDependencies {
   @Override
   public void inject(final CloudFlightApp app) {
     app.registry = app();
-    app.session = logDispatcher();
+    app.logDispatcher = logDispatcher();
   }
 
   private static final class Builder implements AppComponent.Builder {
