@@ -46,26 +46,26 @@ public class CloudFlightApp extends SGAbstractApplication implements HasActivity
         // Read after super.onCreate(), which sets it from the debug resource.
         final boolean isDebug = AppConfig2.debug;
 
-        final UtaModule uasComponentModule =
+        final UtaModule utaModule =
             new UtaModule("com.telbero.uta", isDebug);
 
-        final UtaComponent uasUtaComponent = DaggerUtaComponent.builder()
+        final UtaComponent utaComponent = DaggerUtaComponent.builder()
             .application(this)
             .context((Context) this)
-            .utaModule(uasComponentModule)
+            .utaModule(utaModule)
             .build();
 
         // Logger statics are set before the targets are added. Records go to the console, server
         // and crash targets.
-        final LogDispatcher dispatcher = uasUtaComponent.dispatcher();
-        Logger.delegate = uasUtaComponent.logDelegate();
+        final LogDispatcher dispatcher = utaComponent.dispatcher();
+        Logger.delegate = utaComponent.logDelegate();
         Logger.dispatcher = dispatcher;
-        dispatcher.addTarget(uasUtaComponent.consoleLogTarget());
-        dispatcher.addTarget(uasUtaComponent.serverLogTarget());
-        dispatcher.addTarget(uasUtaComponent.crashLogTarget());
+        dispatcher.addTarget(utaComponent.consoleLogTarget());
+        dispatcher.addTarget(utaComponent.serverLogTarget());
+        dispatcher.addTarget(utaComponent.crashLogTarget());
 
         this.appComponent = appComponentBuilder
-            .utaComponent(uasUtaComponent)
+            .utaComponent(utaComponent)
             .application(this)
             .build();
         // Injection assigns registry, so AppRegistry.instance must be set after this line or it
@@ -102,10 +102,10 @@ public class CloudFlightApp extends SGAbstractApplication implements HasActivity
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
 
-        final com.telbero.android.di.DaggerAppComponent componentDI =
+        final com.telbero.android.di.DaggerAppComponent derivedComponent =
             new com.telbero.android.di.DaggerAppComponent(componentBuilder);
         // A second injection into the same application, from the derived component.
-        componentDI.inject(this);
+        derivedComponent.inject(this);
     }
 
 }
