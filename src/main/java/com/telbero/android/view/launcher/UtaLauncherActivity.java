@@ -6,12 +6,12 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.telbero.android.model.AppConfig;
 import com.telbero.android.orientation.OrientationController;
-import com.telbero.android.orientation.OrientationController$1;
+import com.telbero.android.orientation.AppConfigObserver;
 
 import dagger.android.AndroidInjection;
 
 /**
- * Entry activity that reacts to the app config through OrientationController$1.
+ * Entry activity that reacts to the app config through AppConfigObserver.
  */
 public class UtaLauncherActivity extends AppCompatActivity {
 
@@ -32,6 +32,6 @@ public class UtaLauncherActivity extends AppCompatActivity {
         // it also receives, until it is removed from that LiveData.
         final OrientationController controller = this.orientationController;
         final LiveData<AppConfig> appConfig = controller.repository.getConfig();
-        appConfig.observeForever(new OrientationController$1(controller, appConfig, this));
+        appConfig.observeForever(new AppConfigObserver(controller, appConfig, this));
     }
 }

@@ -11,13 +11,13 @@ import com.telbero.android.view.accountlist.AccountListActivity;
 /**
  * Observer for the config LiveData. It stays registered after a null config.
  */
-public final class OrientationController$1 implements Observer {
+public final class AppConfigObserver implements Observer {
 
     final OrientationController controller;
     final LiveData data;
     final Activity activity;
 
-    public OrientationController$1(final OrientationController controller,
+    public AppConfigObserver(final OrientationController controller,
         final LiveData data, final Activity activity) {
         this.controller = controller;
         this.data = data;
@@ -25,8 +25,8 @@ public final class OrientationController$1 implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object objectConfigHolder) {
-        final AppConfig config = (AppConfig) objectConfigHolder;
+    public final void onChanged(final Object value) {
+        final AppConfig config = (AppConfig) value;
         if (config != null) {
             // Removed before launching, so a later emission cannot start the host a second time.
             this.data.removeObserver(this);
