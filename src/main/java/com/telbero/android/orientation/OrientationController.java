@@ -60,14 +60,14 @@ public class OrientationController implements com.squareup.seismic.ShakeDetector
         final SensorManager sensorManager =
             (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 
-        final com.squareup.seismic.ShakeDetector sensorRotationMeasurement =
+        final com.squareup.seismic.ShakeDetector detector =
             new com.squareup.seismic.ShakeDetector(this);
-        sensorRotationMeasurement.setSensitivity(11);
-        shakeDetector = sensorRotationMeasurement;
+        detector.setSensitivity(11);
+        shakeDetector = detector;
 
         // Registers only if no sensor is set yet. Without an accelerometer nothing is registered,
         // but the orientation listener is still enabled below.
-        sensorRotationMeasurement.start(sensorManager);
+        detector.start(sensorManager);
         // Only takes effect if the device can detect orientation (see
         // ReverseOrientationListener.enable).
         orientationListener.enable();
