@@ -14,18 +14,18 @@ import javax.inject.Provider;
  */
 public final class VibrationBridgeFactory implements Factory {
     private final VibrationModule module;
-    private final Provider<VibrationPlayer> handlerProvider;
+    private final Provider<VibrationPlayer> playerProvider;
 
     @Override
     public final Object get() {
-        VibrationPlayer player = this.handlerProvider.get();
+        VibrationPlayer player = this.playerProvider.get();
         // checkNotNull throws NullPointerException with this message on null; a freshly
         // constructed handler is never null.
         return (BridgeHandler) Preconditions.checkNotNull(new VibrationBridgeHandler(player), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public VibrationBridgeFactory(VibrationModule module, Provider<VibrationPlayer> handlerProvider) {
+    public VibrationBridgeFactory(VibrationModule module, Provider<VibrationPlayer> playerProvider) {
         this.module = module;
-        this.handlerProvider = handlerProvider;
+        this.playerProvider = playerProvider;
     }
 }

@@ -15,14 +15,14 @@ public final class DeviceVibrationPlayer implements VibrationPlayer {
      * -1 plays once. Null or unrecognised styles give one 400 ms pulse.
      */
     @Override
-    public final void vibratePattern(String pattern) {
+    public final void vibratePattern(String style) {
         // 0 = once, 1 = twice, 2 = thrice, -1 = unknown (falls back to a single pulse)
         int patternIndex = 2;
         // Default used for null, "once" and unknown styles.
-        long[] array = new long[]{0, 400};
+        long[] pattern = new long[]{0, 400};
         // Switching on a null String would throw NullPointerException.
-        if (pattern != null) {
-            switch (pattern) {
+        if (style != null) {
+            switch (style) {
                 case "thrice":
                     break;
                 case "once":
@@ -38,11 +38,11 @@ public final class DeviceVibrationPlayer implements VibrationPlayer {
             switch (patternIndex) {
                 case 1:
                     // Two 400 ms pulses with a 400 ms gap: 1200 ms in total.
-                    array = new long[]{0, 400, 400, 400};
+                    pattern = new long[]{0, 400, 400, 400};
                     break;
                 case 2:
                     // Three 400 ms pulses with 400 ms gaps: 2000 ms in total.
-                    array = new long[]{0, 400, 400, 400, 400, 400};
+                    pattern = new long[]{0, 400, 400, 400, 400, 400};
                     break;
                 default:
                     break;
@@ -50,7 +50,7 @@ public final class DeviceVibrationPlayer implements VibrationPlayer {
         }
         // Devices without a vibrator skip playback without error.
         if (this.vibrator.hasVibrator()) {
-            this.vibrator.vibrate(array, -1);
+            this.vibrator.vibrate(pattern, -1);
         }
     }
 }
