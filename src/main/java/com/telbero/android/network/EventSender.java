@@ -23,26 +23,26 @@ public abstract class EventSender {
      * whole seconds, e.g. 1234567 ms gives "1234". deviceId is left out while it is null.
      */
     public static Map<String, String> defaultParams() {
-        Map hashMap = new HashMap();
-        Map hashMap2 = new HashMap(8);
-        hashMap2.put("apiPath", AppConfig2.apiUrl);
-        hashMap2.put("appIdentifier", AppConfig2.appIdentifier);
-        hashMap2.put("appVersion", AppConfig2.appVersion);
-        hashMap2.put("codebase", AppConfig2.codeBase);
-        hashMap2.put("libVersion", "23.0");
-        hashMap2.put("interfaceType", AppConfig2.getDeviceType());
-        hashMap2.put("timestamp", System.currentTimeMillis() / 1000 + "");
-        hashMap2.put("platform", "android");
-        hashMap.putAll(hashMap2);
-        hashMap2 = new HashMap(4);
-        hashMap2.put("osVersion", Build.VERSION.RELEASE);
+        Map params = new HashMap();
+        Map fields = new HashMap(8);
+        fields.put("apiPath", AppConfig2.apiUrl);
+        fields.put("appIdentifier", AppConfig2.appIdentifier);
+        fields.put("appVersion", AppConfig2.appVersion);
+        fields.put("codebase", AppConfig2.codeBase);
+        fields.put("libVersion", "23.0");
+        fields.put("interfaceType", AppConfig2.getDeviceType());
+        fields.put("timestamp", System.currentTimeMillis() / 1000 + "");
+        fields.put("platform", "android");
+        params.putAll(fields);
+        fields = new HashMap(4);
+        fields.put("osVersion", Build.VERSION.RELEASE);
         String deviceId = AppConfig2.deviceId;
         if (deviceId != null) {
-            hashMap2.put("deviceId", deviceId);
+            fields.put("deviceId", deviceId);
         }
-        hashMap2.put("deviceName", Build.MODEL);
-        hashMap2.put("deviceManufacturer", Build.MANUFACTURER);
-        hashMap.putAll(hashMap2);
-        return hashMap;
+        fields.put("deviceName", Build.MODEL);
+        fields.put("deviceManufacturer", Build.MANUFACTURER);
+        params.putAll(fields);
+        return params;
     }
 }
