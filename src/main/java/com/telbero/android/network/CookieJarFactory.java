@@ -17,9 +17,9 @@ public final class CookieJarFactory implements Factory<CookieJar> {
 
     @Override
     public final CookieJar get() {
-        CookieJar provideCookieJar = new WebViewCookieJar(this.cookieManagerProvider.get());
-        Preconditions.checkNotNull(provideCookieJar, "Cannot return null from a non-@Nullable @Provides method");
-        return provideCookieJar;
+        CookieJar cookieJar = new WebViewCookieJar(this.cookieManagerProvider.get());
+        Preconditions.checkNotNull(cookieJar, "Cannot return null from a non-@Nullable @Provides method");
+        return cookieJar;
     }
 
     public CookieJarFactory(Provider<CookieManager> cookieManagerProvider) {

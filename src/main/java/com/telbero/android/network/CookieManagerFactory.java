@@ -23,8 +23,8 @@ public final class CookieManagerFactory implements Factory<CookieManager> {
     }
 
     public static CookieManager createCookieManager() {
-        CookieManager provideCookieManager = CookieManager.getInstance();
-        Preconditions.checkNotNull(provideCookieManager, "Cannot return null from a non-@Nullable @Provides method");
-        return provideCookieManager;
+        CookieManager cookieManager = CookieManager.getInstance();
+        Preconditions.checkNotNull(cookieManager, "Cannot return null from a non-@Nullable @Provides method");
+        return cookieManager;
     }
 }
