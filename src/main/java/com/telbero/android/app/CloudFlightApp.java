@@ -1,7 +1,6 @@
 package com.telbero.android.app;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.telbero.android.common.DaggerUtaComponent;
 import com.telbero.android.common.UtaComponent;
@@ -51,7 +50,7 @@ public class CloudFlightApp extends SGAbstractApplication implements HasActivity
 
         final UtaComponent utaComponent = DaggerUtaComponent.builder()
             .application(this)
-            .context((Context) this)
+            .context(this)
             .utaModule(utaModule)
             .build();
 

@@ -14,9 +14,9 @@ public final class HttpClientFactory implements Factory<EventSender> {
 
     @Override
     public final EventSender get() {
-        Object eventSender = new HttpEventSender(this.holderProvider.get().client);
+        EventSender eventSender = new HttpEventSender(this.holderProvider.get().client);
         Preconditions.checkNotNull(eventSender, "Cannot return null from a non-@Nullable @Provides method");
-        return (EventSender) eventSender;
+        return eventSender;
     }
 
     public HttpClientFactory(Provider<HttpClientHolder> holderProvider) {

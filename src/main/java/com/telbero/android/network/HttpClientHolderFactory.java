@@ -15,9 +15,9 @@ public final class HttpClientHolderFactory implements Factory<HttpClientHolder> 
 
     @Override
     public final HttpClientHolder get() {
-        Object httpClientHolder = new HttpClientHolder(this.cookieJarProvider.get());
+        HttpClientHolder httpClientHolder = new HttpClientHolder(this.cookieJarProvider.get());
         Preconditions.checkNotNull(httpClientHolder, "Cannot return null from a non-@Nullable @Provides method");
-        return (HttpClientHolder) httpClientHolder;
+        return httpClientHolder;
     }
 
     public HttpClientHolderFactory(Provider<CookieJar> cookieJarProvider) {

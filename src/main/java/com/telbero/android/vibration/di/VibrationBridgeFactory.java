@@ -1,6 +1,5 @@
 package com.telbero.android.vibration.di;
 
-import com.telbero.android.bridge.handler.BridgeHandler;
 import com.telbero.android.vibration.impl.VibrationPlayer;
 import com.telbero.android.vibration.impl.bridge.VibrationBridgeHandler;
 
@@ -21,7 +20,7 @@ public final class VibrationBridgeFactory implements Factory {
         VibrationPlayer player = this.playerProvider.get();
         // checkNotNull throws NullPointerException with this message on null; a freshly
         // constructed handler is never null.
-        return (BridgeHandler) Preconditions.checkNotNull(new VibrationBridgeHandler(player), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new VibrationBridgeHandler(player), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public VibrationBridgeFactory(VibrationModule module, Provider<VibrationPlayer> playerProvider) {

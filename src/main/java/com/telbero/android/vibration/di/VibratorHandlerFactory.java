@@ -3,7 +3,6 @@ package com.telbero.android.vibration.di;
 import android.os.Vibrator;
 
 import com.telbero.android.vibration.impl.DeviceVibrationPlayer;
-import com.telbero.android.vibration.impl.VibrationPlayer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +19,7 @@ public final class VibratorHandlerFactory implements Factory {
     @Override
     public final Object get() {
         Vibrator vibrator = this.vibratorProvider.get();
-        return (VibrationPlayer) Preconditions.checkNotNull(new DeviceVibrationPlayer(vibrator), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new DeviceVibrationPlayer(vibrator), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public VibratorHandlerFactory(VibrationModule module, Provider<Vibrator> vibratorProvider) {
