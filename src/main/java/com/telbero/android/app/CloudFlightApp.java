@@ -73,12 +73,11 @@ public class CloudFlightApp extends SGAbstractApplication implements HasActivity
 
         AppRegistry.instance = this.registry;
 
-        final AppComponent appComponent = this.appComponent;
         final com.telbero.android.di.DaggerAppComponent.ComponentBuilder componentBuilder =
             com.telbero.android.di.DaggerAppComponent.builder();
         // The upstream component also hands on the app's dependencies.
         componentBuilder.dependencies =
-            (AppDependencies) dagger.internal.Preconditions.checkNotNull(appComponent);
+            (AppDependencies) dagger.internal.Preconditions.checkNotNull(this.appComponent);
 
         // Modules left unset default to new instances; only appComponent must be supplied.
         if (componentBuilder.databaseModule == null) {

@@ -70,10 +70,10 @@ public abstract class SGAbstractApplication extends Application {
             getResources().getString(com.telbero.android.common.R.string.serverApiKey);
         final String packageName = this.getPackageName();
 
-        String tempAppIdentifier =
+        String appIdentifier =
             getResources().getString(
                 com.telbero.android.common.R.string.appIdentifier);
-        String tempApiUrl = getResources().getString(
+        String apiUrl = getResources().getString(
             com.telbero.android.common.R.string.apiUrl);
         final String appName =
             getResources().getString(com.telbero.android.common.R.string.app_name);
@@ -81,13 +81,11 @@ public abstract class SGAbstractApplication extends Application {
 
         // An empty apiUrl resource falls back to the default host. appIdentifier has no fallback
         // and may stay empty.
-        if (TextUtils.isEmpty(tempApiUrl)) {
-            tempApiUrl =
+        if (TextUtils.isEmpty(apiUrl)) {
+            apiUrl =
                 "https://rapid2.telbero.com/";
         }
 
-        final String apiUrl = tempApiUrl;
-        final String appIdentifier = tempAppIdentifier;
         final String deviceId = AppConfig2.getDeviceId(this);
 
         AppConfig2.serverApiKey = serverApiKey;
@@ -128,10 +126,8 @@ public abstract class SGAbstractApplication extends Application {
                 this.getResources().getDimensionPixelSize(statusBarHeightId);
         }
 
-        boolean var = FirebaseUtils.isFirebaseAvailable();
-
         // Without Firebase only a warning is logged, and startup continues.
-        if (var) {
+        if (FirebaseUtils.isFirebaseAvailable()) {
             com.google.firebase.FirebaseApp.initializeApp(getApplicationContext());
         } else {
             Logger.warn(tag, "Firebase SDK cannot be initialized. It is not available.");

@@ -15,7 +15,6 @@ public class HttpClientHolder {
         this.cookieJar = cookieJar;
         // Three 30-second timeouts and the injected cookie jar apply to every request made through
         // this client.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).connectionPool(new ConnectionPool(5, 15, TimeUnit.SECONDS)).cookieJar(this.cookieJar);
-        this.client = builder.build();
+        this.client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).connectionPool(new ConnectionPool(5, 15, TimeUnit.SECONDS)).cookieJar(this.cookieJar).build();
     }
 }

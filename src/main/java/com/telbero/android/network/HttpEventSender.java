@@ -34,11 +34,10 @@ class HttpEventSender extends EventSender {
             new Thread(new Runnable() {
                 @Override
                 public final void run() {
-                    HttpEventSender httpEventSender = HttpEventSender.this;
                     HttpUrl httpUrl = HttpEventSender.buildUrl(url, params);
                     // getBytes() encodes the payload with the platform default charset.
                     RequestBody body = RequestBody.create(HttpEventSender.OCTET_STREAM_TYPE, payload.getBytes());
-                    httpEventSender.executeAndCheck(new Request.Builder().url(httpUrl).method("POST", body).build());
+                    HttpEventSender.this.executeAndCheck(new Request.Builder().url(httpUrl).method("POST", body).build());
                 }
             }).start();
         }

@@ -74,7 +74,6 @@ public final class SliderPagerAdapter extends PagerAdapter {
         final ImageView imageView = view.findViewById(R.id.imageView);
         final Integer imageResId = images.get(position);
 
-        final SliderConfig config = this.config;
         final com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 
         /* decide which slider design should be used */

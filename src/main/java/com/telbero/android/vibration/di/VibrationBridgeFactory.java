@@ -17,10 +17,9 @@ public final class VibrationBridgeFactory implements Factory {
 
     @Override
     public final Object get() {
-        VibrationPlayer player = this.playerProvider.get();
         // checkNotNull throws NullPointerException with this message on null; a freshly
         // constructed handler is never null.
-        return Preconditions.checkNotNull(new VibrationBridgeHandler(player), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new VibrationBridgeHandler(this.playerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public VibrationBridgeFactory(VibrationModule module, Provider<VibrationPlayer> playerProvider) {

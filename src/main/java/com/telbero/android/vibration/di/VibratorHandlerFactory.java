@@ -18,8 +18,7 @@ public final class VibratorHandlerFactory implements Factory {
 
     @Override
     public final Object get() {
-        Vibrator vibrator = this.vibratorProvider.get();
-        return Preconditions.checkNotNull(new DeviceVibrationPlayer(vibrator), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new DeviceVibrationPlayer(this.vibratorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public VibratorHandlerFactory(VibrationModule module, Provider<Vibrator> vibratorProvider) {
