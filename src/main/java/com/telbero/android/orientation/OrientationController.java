@@ -62,7 +62,7 @@ public class OrientationController implements com.squareup.seismic.ShakeDetector
 
         final com.squareup.seismic.ShakeDetector detector =
             new com.squareup.seismic.ShakeDetector(this);
-        detector.setSensitivity(11);
+        detector.setSensitivity(com.squareup.seismic.ShakeDetector.SENSITIVITY_LIGHT);
         shakeDetector = detector;
 
         // Registers only if no sensor is set yet. Without an accelerometer nothing is registered,

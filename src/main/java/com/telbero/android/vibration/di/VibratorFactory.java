@@ -15,7 +15,7 @@ public final class VibratorFactory implements Factory {
     public final Object get() {
         // getSystemService returns null when the service is unavailable; checkNotNull turns that
         // into a NullPointerException at injection time rather than later.
-        return Preconditions.checkNotNull((Vibrator) this.contextProvider.get().getSystemService("vibrator"), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull((Vibrator) this.contextProvider.get().getSystemService(Context.VIBRATOR_SERVICE), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public VibratorFactory(VibrationModule module, Provider<Context> contextProvider) {
