@@ -31,10 +31,6 @@ public class Logger {
         log(Log.DEBUG, tag, message, server);
     }
 
-    public static void d(final String tag, final String message, final boolean server) {
-        log(Log.DEBUG, tag, message, server);
-    }
-
     public static void info(final String tag, final String message) {
         log(Log.INFO, tag, message, false);
     }

@@ -71,7 +71,7 @@ public class SGCommandHandler_23_0 extends SGCommandHandler_22_0 {
         // Only trackerName stops the command. useNetPrices and configuredEvents may still be null
         // and are passed on as null.
         if (trackerName == null) {
-            Logger.d(TAG, "The command 'analyticsAddFirebase' is not valid.", true);
+            Logger.debug(TAG, "The command 'analyticsAddFirebase' is not valid.", true);
             return;
         }
 
