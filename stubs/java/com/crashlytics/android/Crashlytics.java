@@ -1,6 +1,5 @@
 // Stand-in for the Crashlytics kit (not served): records the keys, the user identifier and the log
-// lines it is given, and writes each to Android's log. a(String, String) and a(String) keep the
-// names their callers use.
+// lines it is given, and writes each to Android's log.
 package com.crashlytics.android;
 
 import android.util.Log;
@@ -32,7 +31,7 @@ public class Crashlytics extends Kit {
     /**
      * Sets a key that tags every report.
      */
-    public static void a(String key, String value) {
+    public static void setString(String key, String value) {
         keys.put(key, value);
         Log.i(TAG, "key " + key + " = " + value);
     }
@@ -40,7 +39,7 @@ public class Crashlytics extends Kit {
     /**
      * Sets the user the reports belong to.
      */
-    public static void a(String userIdentifier) {
+    public static void setUserIdentifier(String userIdentifier) {
         Crashlytics.userIdentifier = userIdentifier;
         Log.i(TAG, "user " + userIdentifier);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Answers kit (not served): records the custom events it is given and writes each
-// to Android's log. c() keeps the name its caller uses.
+// to Android's log.
 package com.crashlytics.android.answers;
 
 import android.util.Log;
@@ -21,7 +21,7 @@ public class Answers extends Kit {
     /**
      * The Answers kit of the registered Fabric instance, or null before Fabric is set up.
      */
-    public static Answers c() {
+    public static Answers getInstance() {
         return Fabric.getKit(Answers.class);
     }
 

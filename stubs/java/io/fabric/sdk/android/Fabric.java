@@ -72,7 +72,7 @@ public class Fabric {
     /**
      * Registers fabric as the process-wide instance and tells its callback.
      */
-    public static Fabric a(Fabric fabric) {
+    public static Fabric with(Fabric fabric) {
         singleton = fabric;
         fabric.logger.log(android.util.Log.INFO, TAG, "Initialized for "
                 + fabric.idManager.appIdentifier + " with kits " + fabric.kits.keySet()

@@ -12,28 +12,28 @@ import com.telbero.android.core.monitoring.crash.CrashReporter;
  */
 final class DeviceAttributes implements CrashReporter {
     DeviceAttributes() {
-        Crashlytics.a("apiUrl", AppConfig2.apiUrl);
-        Crashlytics.a("appIdentifier", AppConfig2.appIdentifier);
-        Crashlytics.a("libVersion", "23.0");
-        Crashlytics.a("codebase", AppConfig2.codeBase);
-        Crashlytics.a("deviceType", AppConfig2.getDeviceType());
-        Crashlytics.a("deviceName", Build.MODEL);
-        Crashlytics.a("deviceManufacturer", Build.MANUFACTURER);
+        Crashlytics.setString("apiUrl", AppConfig2.apiUrl);
+        Crashlytics.setString("appIdentifier", AppConfig2.appIdentifier);
+        Crashlytics.setString("libVersion", "23.0");
+        Crashlytics.setString("codebase", AppConfig2.codeBase);
+        Crashlytics.setString("deviceType", AppConfig2.getDeviceType());
+        Crashlytics.setString("deviceName", Build.MODEL);
+        Crashlytics.setString("deviceManufacturer", Build.MANUFACTURER);
         String deviceId = AppConfig2.deviceId;
         // deviceId may still be null here. It is then left out until setDeviceId supplies it.
         if (deviceId != null) {
-            Crashlytics.a("deviceId", deviceId);
+            Crashlytics.setString("deviceId", deviceId);
         }
     }
 
     @Override
     public final void setUserId(String userId) {
-        Crashlytics.a(userId);
+        Crashlytics.setUserIdentifier(userId);
     }
 
     @Override
     public final void setDeviceId(String deviceId) {
-        Crashlytics.a("deviceId", deviceId);
+        Crashlytics.setString("deviceId", deviceId);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class FabricFactory implements Factory<Fabric> {
         Fabric fabric = new Fabric(builder.a, kitMap, builder.c, builder.d, builder.e, builder.f, builder.i, identifiers);
         // Registers the instance statically. The other factories rely on this by calling the
         // Fabric provider before they use a kit.
-        Fabric.a(fabric);
+        Fabric.with(fabric);
         Logger.error("SG", "SGC-1", false);
         Preconditions.checkNotNull(fabric, "Cannot return null from a non-@Nullable @Provides method");
         return fabric;

@@ -26,8 +26,8 @@ public class PerformanceTrackerTest {
             AppConfig2.apiUrl = server.shopUrl();
             AppConfig2.appIdentifier = "shop_20101";
             Robolectric.buildActivity(SGHostActivity.class).setup();
-            Flight.await(() -> Answers.c().events.size() >= 3);
-            String events = Answers.c().events.toString();
+            Flight.await(() -> Answers.getInstance().events.size() >= 3);
+            String events = Answers.getInstance().events.toString();
             assertTrue(events, events.matches("\\[appVersion \\{version=1.0}, appStart \\{requestTime=\\d+}, appStart \\{duration=\\d+}]"));
         } finally {
             StubServer.stop();
