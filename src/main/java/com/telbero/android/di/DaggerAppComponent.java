@@ -88,7 +88,7 @@ import retrofit2.Retrofit;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<AppRegistry> appProvider;
 
-  private Provider<LogDispatcher> configProvider;
+  private Provider<LogDispatcher> logDispatcherProvider;
 
   private Provider<AccountListModule.AccountListSubcomponent.AccountListSubcomponentBuilder>
       accountListBuilderProvider;
@@ -247,7 +247,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ComponentBuilder builder) {
     this.appProvider = new AppProvider(builder.dependencies);
-    this.configProvider = new ConfigProvider(builder.dependencies);
+    this.logDispatcherProvider = new LogDispatcherProvider(builder.dependencies);
     // Each get() returns a new builder, so every activity injection gets its own builder and its
     // own subcomponent.
     this.accountListBuilderProvider = new Factory<AccountListModule.AccountListSubcomponent
@@ -347,7 +347,7 @@ public final class DaggerAppComponent implements AppComponent {
     // This injector is built once and reused by inject(CloudFlightApp). The app and config
     // providers read AppDependencies again on every get().
     this.cloudFlightAppInjector =
-        CloudFlightAppMembersInjector.create(appProvider, configProvider, activityInjectorFactory);
+        CloudFlightAppMembersInjector.create(appProvider, logDispatcherProvider, activityInjectorFactory);
     this.databaseNameProvider = DatabaseNameFactory.create(builder.databaseModule);
     this.contextProvider = new ContextProvider(builder.dependencies);
     this.devAppDatabaseProvider =
@@ -878,7 +878,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The context is fetched from AppDependencies on every get() and never stored. A null result
    * throws NullPointerException with this message instead of being injected. AppProvider and
-   * ConfigProvider behave the same way.
+   * LogDispatcherProvider behave the same way.
    */
   private static final class ContextProvider implements Provider<Context> {
     private final AppDependencies dependencies;
@@ -908,10 +908,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class ConfigProvider implements Provider<LogDispatcher> {
+  private static final class LogDispatcherProvider implements Provider<LogDispatcher> {
     private final AppDependencies dependencies;
 
-    ConfigProvider(AppDependencies dependencies) {
+    LogDispatcherProvider(AppDependencies dependencies) {
       this.dependencies = dependencies;
     }
 
