@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.tracking.appsflyer;
 
 import android.app.Application;
 
-import com.appsflyer.i;
+import com.appsflyer.AppsFlyerLib;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.common.log.Logger;
 import com.telbero.android.tracking.AbstractTracker;
@@ -23,7 +23,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     private String devKey;
     private String tag;
     private static AppsFlyerTrackingService instance = null;
-    private i appsFlyerLib;
+    private AppsFlyerLib appsFlyerLib;
 
     /**
      * Instantiates a new AppsFlyer tracking service and starts AppsFlyer tracking.
@@ -37,7 +37,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         this.devKey = devKey;
 
         // initialize the AppsFlyer library
-        appsFlyerLib = i.a();
+        appsFlyerLib = AppsFlyerLib.getInstance();
 
         // start tracking
         // When devKey is empty, tracking starts only if a dev key was given before. Otherwise the
@@ -77,7 +77,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     public final void addedPaymentInfo(Boolean success, String currency, Map<String, Object> eventData) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_success", success);
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_add_payment_info", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_add_payment_info", payload);
 
         Logger.debug(tag, "af_add_payment_info success: " + success, true);
     }
@@ -98,7 +98,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
                 payload.put("af_quantity", item.quantity);
             }
 
-            appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_add_to_cart", payload);
+            appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_add_to_cart", payload);
             Logger.debug(tag, "af_add_to_cart price: " + price + " contentType: " + item.type + " contentId: "
                     + TrackingUtil.combine(item.id, item.name), true);
         }
@@ -115,7 +115,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
             payload.put("af_currency", item.currency);
             payload.put("af_content_type", item.type);
             payload.put("af_content_id", TrackingUtil.combine(item.id, item.name));
-            appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_add_to_wishlist", payload);
+            appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_add_to_wishlist", payload);
             Logger.debug(tag, "af_add_to_wishlist price: " + price + " contentType: " + item.type + " contentId: "
                     + TrackingUtil.combine(item.id, item.name), true);
         }
@@ -125,7 +125,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     public final void completedRegistration(String method, Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_registration_method", method);
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_complete_registration", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_complete_registration", payload);
         Logger.debug(tag, "af_complete_registration registrationMethod: " + method, true);
     }
 
@@ -137,7 +137,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         payload.put("af_content_type", TrackingUtil.combine(eventName, contentType == null ? "not set" : contentType));
         payload.put("af_content_id", contentId == null ? "not set" : contentId);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), eventName, payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), eventName, payload);
         Logger.debug(tag, "Log custom event. eventName: " + eventName);
     }
 
@@ -169,7 +169,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
             payload.put("af_currency", currency);
         }
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_initiated_checkout", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_initiated_checkout", payload);
         Logger.debug(tag, "af_initiated_checkout contentType: " + contentType + " contentId: " + contentId, true);
     }
 
@@ -180,7 +180,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         payload.put("af_description", TrackingUtil.combine(contentId, buttonTitle));
         payload.put("af_network", channel);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_invite", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_invite", payload);
         Logger.debug(tag, "af_invite type: " + contentType + " id: " + contentId, true);
     }
 
@@ -191,7 +191,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         payload.put("af_description", TrackingUtil.combine(contentId, buttonTitle));
         payload.put("af_network", channel);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_like", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_like", payload);
         Logger.debug(tag, "af_like type: " + contentType + " id: " + contentId, true);
     }
 
@@ -200,14 +200,14 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", method);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_login", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_login", payload);
         Logger.debug(tag, "af_login", true);
     }
 
     @Override
     public final void openedFromPushNotification(Map<String, Object> trackingSettings) {
         Map<String, Object> payload = new HashMap<>();
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_opened_from_push_notification", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_opened_from_push_notification", payload);
         Logger.debug(tag, "af_opened_from_push_notification", true);
     }
 
@@ -217,7 +217,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         payload.put("af_content_type", identifier);
         payload.put("af_content_id", TrackingUtil.combine(contentId, label));
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_content_view", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_content_view", payload);
         Logger.debug(tag, "af_content_view contentType: " + identifier + " contentId: " + TrackingUtil.combine(contentId, label), true);
     }
 
@@ -237,7 +237,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         double revenue = bufferEnabled ? appsFlyerAltValue : appsFlyerValue;
         eventValues.put("af_revenue", revenue);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_purchase", eventValues);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_purchase", eventValues);
         Logger.debug(tag, "logPurchase value: " + revenue + " type: " + contentType, true);
     }
 
@@ -252,7 +252,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         if(identifier != null)
             payload.put("af_content_type", identifier);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_search", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_search", payload);
         Logger.debug(tag, "af_search contentType: " + identifier + " query: " + searchQuery, true);
     }
 
@@ -263,7 +263,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         payload.put("af_description", TrackingUtil.combine(contentId, label));
         payload.put("af_network", channel);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_share", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_share", payload);
         Logger.debug(tag, "af_share type: " + identifier + " id: " + contentId, true);
     }
 
@@ -275,7 +275,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         payload.put("af_timing_event_id", TrackingUtil.combine(TrackingUtil.combine(category, action), label));
         payload.put("af_interval", msValue);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_user_timing", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_user_timing", payload);
         Logger.debug(tag, "af_user_timing category-action: " + category + "-" + action + " interval: " + msValue, true);
     }
 
@@ -306,7 +306,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         // The campaign string is sent unchanged under af_url.
         payload.put("af_url", campaign);
 
-        appsFlyerLib.a(SGAbstractApplication.getAppContext(), "af_campaign", payload);
+        appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_campaign", payload);
         Logger.debug(tag, "af_campaign url: " + campaign, true);
     }
 

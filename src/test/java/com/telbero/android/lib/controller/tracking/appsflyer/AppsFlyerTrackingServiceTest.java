@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.tracking.appsflyer;
 
-import com.appsflyer.i;
+import com.appsflyer.AppsFlyerLib;
 import com.telbero.android.app.AppRegistry;
 import com.telbero.android.tracking.TrackingApi;
 import com.telbero.android.tracking.TrackingUtil;
@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerTrackingServiceTest {
 
-    private final List<i.Event> events = i.a().events;
+    private final List<AppsFlyerLib.Event> events = AppsFlyerLib.getInstance().events;
 
     @Before
     public void forgetEarlierTracker() throws Exception {
@@ -38,7 +38,7 @@ public class AppsFlyerTrackingServiceTest {
         TrackingApi api = AppRegistry.instance.tracker;
         api.addTracker(AppsFlyerTrackingService.getInstance("appsflyer", "job-key", false, null));
         assertNull(AppsFlyerTrackingService.getInstance("other", "key", false, null));
-        assertEquals("job-key", i.a().devKey);
+        assertEquals("job-key", AppsFlyerLib.getInstance().devKey);
         api.pageView("product", "p1", "Shoe", null, null);
         api.userTiming("load", "page", null, 250L, null, null);
         assertEquals("af_content_view", events.get(0).name);

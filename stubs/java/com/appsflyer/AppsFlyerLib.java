@@ -1,8 +1,8 @@
 /*
  * Stand-in for the AppsFlyer SDK (af-android-sdk, not served), written from its one caller,
- * AppsFlyerTrackingService, which names the SDK's main class `i`: a() gives the one instance,
- * startTracking(application, devKey) starts tracking, a(context, eventName, values) tracks an
- * event. It records what it is given and logs it; it sends nothing anywhere.
+ * AppsFlyerTrackingService, which uses the SDK's main class AppsFlyerLib: getInstance() gives the
+ * one instance, startTracking(application, devKey) starts tracking, trackEvent(context, eventName,
+ * values) tracks an event. It records what it is given and logs it; it sends nothing anywhere.
  */
 package com.appsflyer;
 
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class i {
+public class AppsFlyerLib {
     private static final String TAG = "AppsFlyer";
-    private static final i instance = new i();
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
 
     /** One tracked event as it was given. */
     public static final class Event {
@@ -37,7 +37,7 @@ public class i {
     /** The tracked events, in call order. */
     public final List<Event> events = new ArrayList<>();
 
-    public static i a() {
+    public static AppsFlyerLib getInstance() {
         return instance;
     }
 
@@ -57,7 +57,7 @@ public class i {
     }
 
     /** Tracks one event: records it and logs its name and values. */
-    public synchronized void a(Context context, String eventName, Map<String, Object> values) {
+    public synchronized void trackEvent(Context context, String eventName, Map<String, Object> values) {
         events.add(new Event(eventName, values));
         Log.i(TAG, "trackEvent " + eventName + " " + values);
     }
