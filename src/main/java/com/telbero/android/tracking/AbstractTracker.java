@@ -64,8 +64,8 @@ public abstract class AbstractTracker {
   /** Activation flag for itemListView events. */
   boolean itemListViewEnabled = true;
 
-  /** Activation flag for buffering events. */
-  protected boolean bufferEnabled = false;
+  /** Whether the trackers send the net prices instead of the gross ones. */
+  protected boolean useNetPrices = false;
 
   /**
    * Every event flag starts true from its field initializer, and configure then overrides them; a
@@ -82,7 +82,7 @@ public abstract class AbstractTracker {
    * Recomputes all twenty-two event flags on each call. A key that is missing or mapped to null
    * yields true, so a later call with a partial map re-enables events an earlier call disabled. A
    * non-null value must be a Boolean; anything else, such as the string "false", throws
-   * ClassCastException. bufferEnabled is never read from the map and keeps its current value.
+   * ClassCastException. useNetPrices is never read from the map and keeps its current value.
    * Methods such as setUserId, setCustomValues and setSessionStart have no flag here.
    */
   public final void configure(Map<String, Object> config) {

@@ -12,11 +12,11 @@ import java.util.Map;
 
 public final class FirebaseEcommerceTracker extends FirebaseTracker {
 
-  public FirebaseEcommerceTracker(String aName, Boolean sendEcommerceItemsDiscounted,
+  public FirebaseEcommerceTracker(String aName, Boolean useNetPrices,
                                   Map<String, Object> customVariableMappings,
                                   FirebaseAnalytics fbAnalytics, FirebaseUtils utils,
                                   EcommerceBundles bundles) {
-    super(aName, sendEcommerceItemsDiscounted, customVariableMappings, fbAnalytics, utils, bundles);
+    super(aName, useNetPrices, customVariableMappings, fbAnalytics, utils, bundles);
   }
 
   private static String prefixEcommerceEvent(String eventName) {
@@ -34,7 +34,7 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
     for (CartItem item : aItems) {
       final Bundle itemBundle = new Bundle();
-      EcommerceBundles.putCartItemParams(item, itemBundle, bufferEnabled);
+      EcommerceBundles.putCartItemParams(item, itemBundle, useNetPrices);
       itemsBundles.add(itemBundle);
     }
     final Bundle eventBundle = FirebaseUtils.newBundle();
@@ -49,7 +49,7 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
     for (CartItem item : aItems) {
       final Bundle itemBundle = new Bundle();
-      EcommerceBundles.putProductParams(item, itemBundle, bufferEnabled);
+      EcommerceBundles.putProductParams(item, itemBundle, useNetPrices);
       itemsBundles.add(itemBundle);
     }
     final Bundle eventBundle = FirebaseUtils.newBundle();
@@ -70,14 +70,14 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
     for (CartItem item : aItems) {
       final Bundle itemBundle = new Bundle();
-      EcommerceBundles.putCartItemParams(item, itemBundle, bufferEnabled);
+      EcommerceBundles.putCartItemParams(item, itemBundle, useNetPrices);
       itemsBundles.add(itemBundle);
     }
     final Bundle eventBundle = FirebaseUtils.newBundle();
     eventBundle.putParcelableArrayList("items", itemsBundles);
 
     EcommerceBundles.putPurchaseParams(aOrderId, aAffiliation, aNetTotal, aNetTotalDiscounted, aTax,
-      aShipping, aShippingDiscounted, aCurrency, aCheckoutType, aSuccess, bufferEnabled,
+      aShipping, aShippingDiscounted, aCurrency, aCheckoutType, aSuccess, useNetPrices,
       eventBundle);
     EcommerceBundles.putCouponParams(aCoupons, eventBundle);
     logEvent(prefixEcommerceEvent("ecommerce_purchase"), eventBundle);
@@ -87,7 +87,7 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
   public final void itemView(CartItem aProduct) {
     super.itemView(aProduct);
     final Bundle eventBundle = FirebaseUtils.newBundle();
-    EcommerceBundles.putProductParams(aProduct, eventBundle, bufferEnabled);
+    EcommerceBundles.putProductParams(aProduct, eventBundle, useNetPrices);
     logEvent(prefixEcommerceEvent("view_item"), eventBundle);
   }
 
@@ -97,7 +97,7 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
     ArrayList<Bundle> itemsBundles = new ArrayList<>();
     for (CartItem item : aProducts) {
       final Bundle itemBundle = new Bundle();
-      EcommerceBundles.putProductParams(item, itemBundle, bufferEnabled);
+      EcommerceBundles.putProductParams(item, itemBundle, useNetPrices);
       itemsBundles.add(itemBundle);
     }
     final Bundle eventBundle = FirebaseUtils.newBundle();

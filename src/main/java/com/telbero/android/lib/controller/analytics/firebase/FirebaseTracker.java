@@ -24,7 +24,7 @@ public class FirebaseTracker extends AbstractTracker {
    * Creates a new Instance of FirebaseTracker.
    *
    * @param trackingName                 A name for this Tracker.
-   * @param sendEcommerceItemsDiscounted If true, discounted prices are used in eCommerce related tracking. Use raw product price otherwise.
+   * @param useNetPrices If true, discounted prices are used in eCommerce related tracking. Use raw product price otherwise.
    * @param customVariableMappings       A map that maps indexed Telbero variables to custom indexed variables.
    * @param firebaseAnalytics            An instance of FirebaseAnalytics to use for Firebase
    *                                     tracking calls
@@ -35,7 +35,7 @@ public class FirebaseTracker extends AbstractTracker {
    */
   public FirebaseTracker(
     String trackingName,
-    Boolean sendEcommerceItemsDiscounted,
+    Boolean useNetPrices,
     Map<String, Object> customVariableMappings,
     FirebaseAnalytics firebaseAnalytics,
     FirebaseUtils utils,
@@ -44,7 +44,7 @@ public class FirebaseTracker extends AbstractTracker {
     super(trackingName, customVariableMappings);
     this.utils = utils;
     this.bundles = bundles;
-    this.bufferEnabled = (sendEcommerceItemsDiscounted != null && sendEcommerceItemsDiscounted);
+    this.useNetPrices = (useNetPrices != null && useNetPrices);
     this.firebaseAnalytics = firebaseAnalytics;
   }
 
@@ -63,7 +63,7 @@ public class FirebaseTracker extends AbstractTracker {
                              Map<String, Object> aOptionalCustomVariables) {
     for (CartItem item : aItems) {
       final Bundle itemBundle = FirebaseUtils.newBundle();
-      EcommerceBundles.putCartItemParams(item, itemBundle, bufferEnabled);
+      EcommerceBundles.putCartItemParams(item, itemBundle, useNetPrices);
       logEvent("add_to_cart", itemBundle);
     }
   }
@@ -73,7 +73,7 @@ public class FirebaseTracker extends AbstractTracker {
                                  Map<String, Object> aOptionalCustomVariables) {
     for (CartItem item : aItems) {
       final Bundle itemBundle = FirebaseUtils.newBundle();
-      EcommerceBundles.putProductParams(item, itemBundle, bufferEnabled);
+      EcommerceBundles.putProductParams(item, itemBundle, useNetPrices);
       logEvent("add_to_wishlist", itemBundle);
     }
   }
@@ -109,7 +109,7 @@ public class FirebaseTracker extends AbstractTracker {
                                        String aTransactionId, Double aQuantity, Boolean aPaymentInfoAvailable,
                                        String aCurrency) {
     Bundle eventBundle = FirebaseUtils.newBundle();
-    eventBundle.putDouble("value", bufferEnabled ? aPrice : regularPrice);
+    eventBundle.putDouble("value", useNetPrices ? aPrice : regularPrice);
     EcommerceBundles.putStringParam("sg_checkout_type", aCheckoutType, eventBundle);
     EcommerceBundles.putStringParam("transaction_id", aTransactionId, eventBundle);
     EcommerceBundles.putDoubleParam("sg_items_count", aQuantity, eventBundle);
@@ -182,7 +182,7 @@ public class FirebaseTracker extends AbstractTracker {
     EcommerceBundles.putPurchaseParams(aOrderId, aAffiliation, aNetTotal, aNetTotalDiscounted,
       aTax, aShipping,
       aShippingDiscounted, aCurrency, aCheckoutType,
-      aSuccess, bufferEnabled, eventBundle);
+      aSuccess, useNetPrices, eventBundle);
     EcommerceBundles.putCouponParams(aCoupons, eventBundle);
     logEvent("ecommerce_purchase", eventBundle);
   }
@@ -335,7 +335,7 @@ public class FirebaseTracker extends AbstractTracker {
   @Override
   public void itemView(CartItem aItem) {
     final Bundle eventBundle = FirebaseUtils.newBundle();
-    EcommerceBundles.putProductParams(aItem, eventBundle, bufferEnabled);
+    EcommerceBundles.putProductParams(aItem, eventBundle, useNetPrices);
     logEvent("view_item", eventBundle);
   }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * AppsFlyer tracker kept as a single static instance. Each supported event builds a fresh payload
- * map and hands it to appsFlyerLib with the application context. When bufferEnabled is true,
+ * map and hands it to appsFlyerLib with the application context. When useNetPrices is true,
  * prices and revenue come from the alternative values.
  */
 public class AppsFlyerTrackingService extends AbstractTracker {
@@ -28,12 +28,12 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     /**
      * Instantiates a new AppsFlyer tracking service and starts AppsFlyer tracking.
      */
-    private AppsFlyerTrackingService(String name, String devKey, Boolean bufferEnabled, Map<String, Object> trackingSettings) {
+    private AppsFlyerTrackingService(String name, String devKey, Boolean useNetPrices, Map<String, Object> trackingSettings) {
         super(name, trackingSettings);
         this.tag = this.getClass().getSimpleName();
-        // A null bufferEnabled is treated as false, so the price choice in the log methods always
+        // A null useNetPrices is treated as false, so the price choice in the log methods always
         // sees a primitive value.
-        this.bufferEnabled = bufferEnabled != null && bufferEnabled;
+        this.useNetPrices = useNetPrices != null && useNetPrices;
         this.devKey = devKey;
 
         // initialize the AppsFlyer library
@@ -50,7 +50,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
      * Creates the singleton instance on the first call.
      * @return the new instance, or null if the tracker was initialized already
      */
-    public static AppsFlyerTrackingService getInstance(String name, String devKey, Boolean bufferEnabled, Map<String, Object> trackingSettings) {
+    public static AppsFlyerTrackingService getInstance(String name, String devKey, Boolean useNetPrices, Map<String, Object> trackingSettings) {
         // Only the first call creates the tracker. Every later call logs a warning and returns
         // null, whatever its arguments, so callers must handle null.
         AppsFlyerTrackingService result;
@@ -58,7 +58,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         if(instance == null) {
             synchronized(AppsFlyerTrackingService.class) {
                 if(instance == null) {
-                    instance = new AppsFlyerTrackingService(name, devKey, bufferEnabled, trackingSettings);
+                    instance = new AppsFlyerTrackingService(name, devKey, useNetPrices, trackingSettings);
                 }
             }
             // A thread that passed the outer null check takes whichever instance won the race, not
@@ -87,7 +87,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         // One af_add_to_cart event is sent per item. An empty list sends nothing and a null list
         // throws. af_quantity is only added when the item has a quantity.
         for (CartItem item : items) {
-            double price = bufferEnabled ? item.discountedPrice : item.price;
+            double price = useNetPrices ? item.discountedPrice : item.price;
 
             Map<String, Object> payload = new HashMap<>();
             payload.put("af_price", price);
@@ -108,7 +108,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     public final void addToWishList(List<CartItem> items, Map<String, Object> trackingSettings) {
         for (CartItem item : items) {
             // Same price rule as logAddToCart. No quantity is sent for wishlist events.
-            double price = bufferEnabled ? item.discountedPrice : item.price;
+            double price = useNetPrices ? item.discountedPrice : item.price;
 
             Map<String, Object> payload = new HashMap<>();
             payload.put("af_price", price);
@@ -144,9 +144,9 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     @Override
     public final void initiatedCheckout(Double appsFlyerAltValue, Double appsFlyerValue, String contentType, String contentId, Double orderQuantity, Boolean paymentInfoAvailable, String currency) {
         Map<String, Object> payload = new HashMap<>();
-        // Only the Double picked by bufferEnabled is unboxed, and it must be non-null or this
+        // Only the Double picked by useNetPrices is unboxed, and it must be non-null or this
         // throws. The other value may be null.
-        payload.put("af_price", bufferEnabled ? appsFlyerAltValue.doubleValue() : appsFlyerValue.doubleValue());
+        payload.put("af_price", useNetPrices ? appsFlyerAltValue.doubleValue() : appsFlyerValue.doubleValue());
 
         if(contentType != null) {
             payload.put("af_content_type", contentType);
@@ -234,7 +234,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         // This counts cart lines, not units. Two lines with quantity 3 each send 2.
         eventValues.put("af_quantity", cartItems.size());
         // The chosen Double is unboxed here and throws if null. cartItems must also be non-null.
-        double revenue = bufferEnabled ? appsFlyerAltValue : appsFlyerValue;
+        double revenue = useNetPrices ? appsFlyerAltValue : appsFlyerValue;
         eventValues.put("af_revenue", revenue);
 
         appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_purchase", eventValues);

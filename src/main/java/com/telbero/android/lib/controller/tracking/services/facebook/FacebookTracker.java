@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Sends the tracking events as Facebook app events, kept as a single static instance. The
  * Facebook SDK batches them; flush sends them on. Prices are the net ones when useNetPrices is set
- * (kept in bufferEnabled, as the other trackers do).
+ * (as in the other trackers).
  */
 public class FacebookTracker extends ScheduledTracker {
   private static FacebookTracker instance;
@@ -31,7 +31,7 @@ public class FacebookTracker extends ScheduledTracker {
   private FacebookTracker(String trackingName, Boolean useNetPrices, Map<String, Object> trackingSettings,
                           AppEventsLogger appEventsLogger) {
     super(trackingName, trackingSettings);
-    this.bufferEnabled = useNetPrices != null && useNetPrices;
+    this.useNetPrices = useNetPrices != null && useNetPrices;
     this.appEventsLogger = appEventsLogger;
   }
 
@@ -104,7 +104,7 @@ public class FacebookTracker extends ScheduledTracker {
       eventBundle.putString(AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, yesNo(aPaymentInfoAvailable));
     }
     putString(AppEventsConstants.EVENT_PARAM_CURRENCY, aCurrency, eventBundle);
-    logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, bufferEnabled ? aPrice : regularPrice, eventBundle);
+    logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, useNetPrices ? aPrice : regularPrice, eventBundle);
   }
 
   @Override
@@ -152,7 +152,7 @@ public class FacebookTracker extends ScheduledTracker {
                              Double aShippingDiscounted, String aCurrency, String aCheckoutType,
                              Boolean aSuccess, List<Coupon> aCoupons, List<CartItem> aItems,
                              Map<String, Object> aOptionalCustomVariables) {
-    double revenue = bufferEnabled ? aNetTotalDiscounted : aNetTotal;
+    double revenue = useNetPrices ? aNetTotalDiscounted : aNetTotal;
     Bundle eventBundle = new Bundle();
     putString(AppEventsConstants.EVENT_PARAM_ORDER_ID, aOrderId, eventBundle);
     putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aCheckoutType, eventBundle);
@@ -247,7 +247,7 @@ public class FacebookTracker extends ScheduledTracker {
   }
 
   private Double price(CartItem aItem) {
-    return bufferEnabled ? aItem.discountedPrice : aItem.price;
+    return useNetPrices ? aItem.discountedPrice : aItem.price;
   }
 
   private static Bundle itemBundle(CartItem aItem) {

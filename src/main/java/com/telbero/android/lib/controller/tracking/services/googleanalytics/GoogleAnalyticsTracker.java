@@ -19,7 +19,7 @@ import java.util.Map;
  * Sends the tracking events as Google Analytics hits. The custom dimensions and metrics given at
  * creation, or later through setCustomValues, go with every hit. With ecommerce enabled, product
  * events carry their products and product actions; prices are the net ones when useNetPrices is
- * set (kept in bufferEnabled, as the other trackers do).
+ * set, as in the other trackers.
  */
 public class GoogleAnalyticsTracker extends AbstractTracker {
   private final Tracker tracker;
@@ -34,7 +34,7 @@ public class GoogleAnalyticsTracker extends AbstractTracker {
                                 List<Map<String, Object>> customMetrics,
                                 Map<String, Object> trackingSettings) {
     super(trackingName, trackingSettings);
-    this.bufferEnabled = useNetPrices != null && useNetPrices;
+    this.useNetPrices = useNetPrices != null && useNetPrices;
     this.enableEcommerce = enableEcommerce != null && enableEcommerce;
     this.customDimensions = customDimensions;
     this.customMetrics = customMetrics;
@@ -84,7 +84,7 @@ public class GoogleAnalyticsTracker extends AbstractTracker {
   public final void initiatedCheckout(Double aPrice, Double regularPrice, String aCheckoutType,
                                       String aTransactionId, Double aQuantity, Boolean aPaymentInfoAvailable,
                                       String aCurrency) {
-    double value = bufferEnabled ? aPrice : regularPrice;
+    double value = useNetPrices ? aPrice : regularPrice;
     HitBuilders.EventBuilder event = new HitBuilders.EventBuilder("ecommerce", "begin_checkout")
       .setLabel(aTransactionId).setValue(Math.round(value));
     if (enableEcommerce) {
@@ -124,7 +124,7 @@ public class GoogleAnalyticsTracker extends AbstractTracker {
                              Double aShippingDiscounted, String aCurrency, String aCheckoutType,
                              Boolean aSuccess, List<Coupon> aCoupons, List<CartItem> aItems,
                              Map<String, Object> aOptionalCustomVariables) {
-    double revenue = bufferEnabled ? aNetTotalDiscounted : aNetTotal;
+    double revenue = useNetPrices ? aNetTotalDiscounted : aNetTotal;
     HitBuilders.EventBuilder event = new HitBuilders.EventBuilder("ecommerce", "purchase").setLabel(aOrderId);
     if (enableEcommerce) {
       ProductAction action = new ProductAction(ProductAction.ACTION_PURCHASE).setTransactionId(aOrderId)
@@ -241,7 +241,7 @@ public class GoogleAnalyticsTracker extends AbstractTracker {
   private Product product(CartItem aItem) {
     Product product = new Product().setId(aItem.id).setName(aItem.name).setBrand(aItem.brand)
       .setCategory(aItem.category).setQuantity(aItem.quantity != null ? aItem.quantity.intValue() : 1);
-    Double price = bufferEnabled ? aItem.discountedPrice : aItem.price;
+    Double price = useNetPrices ? aItem.discountedPrice : aItem.price;
     if (price != null) {
       product.setPrice(price);
     }
