@@ -31,7 +31,7 @@ public class TrackingServiceFactory {
      * arguments, including ecommerceLogging. So a plain tracker stays plain even if ecommerce
      * logging is asked for later.
      */
-    public final AbstractTracker createFirebaseTracker(String firebaseDebugEventName, Boolean useNetPrices, Map<String, Object> trackingSettings, boolean ecommerceLogging) {
+    public final AbstractTracker createFirebaseTracker(String trackerName, Boolean useNetPrices, Map<String, Object> trackingSettings, boolean ecommerceLogging) {
         if(firebaseTracker == null) {
             Logger.debug(TAG, "initialize firebase analytics:" +
                     (ecommerceLogging ? "SGTrackingServiceFirebaseEnhancedEcommerce" : "SGTrackingServiceFirebase") + '.', true);
@@ -41,9 +41,9 @@ public class TrackingServiceFactory {
             // caller's context.
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(SGAbstractApplication.getAppContext());
             if (ecommerceLogging) {
-                firebaseTracker = new FirebaseEcommerceTracker(firebaseDebugEventName, useNetPrices, trackingSettings, analytics, firebaseUtils, ecommerceBundles);
+                firebaseTracker = new FirebaseEcommerceTracker(trackerName, useNetPrices, trackingSettings, analytics, firebaseUtils, ecommerceBundles);
             } else {
-                firebaseTracker = new FirebaseTracker(firebaseDebugEventName, useNetPrices, trackingSettings, analytics, firebaseUtils, ecommerceBundles);
+                firebaseTracker = new FirebaseTracker(trackerName, useNetPrices, trackingSettings, analytics, firebaseUtils, ecommerceBundles);
             }
             Logger.info(TAG, "A firebase tracker " + (ecommerceLogging ? "SGTrackingServiceFirebaseEnhancedEcommerce" : "SGTrackingServiceFirebase") + " was initialized", true);
         }
@@ -57,13 +57,13 @@ public class TrackingServiceFactory {
      * The first tracker returned by FacebookTracker.getInstance is kept. Later calls only log a
      * warning with the new identifier and return the kept tracker.
      */
-    public final AbstractTracker createFacebookTracker(String facebookDebugEventName, Boolean useNetPrices, Map<String, Object> trackingSettings) {
+    public final AbstractTracker createFacebookTracker(String trackerName, Boolean useNetPrices, Map<String, Object> trackingSettings) {
         Logger.debug(TAG, "initialize facebook tracker.", true);
         if(facebookTracker == null) {
-            facebookTracker = FacebookTracker.getInstance(facebookDebugEventName, useNetPrices, trackingSettings);
+            facebookTracker = FacebookTracker.getInstance(trackerName, useNetPrices, trackingSettings);
         }
         else {
-            Logger.warn(TAG, "FacebookTracker is initialized already. No new tracker will be initialized for identifier -> " + facebookDebugEventName, true);
+            Logger.warn(TAG, "FacebookTracker is initialized already. No new tracker will be initialized for identifier -> " + trackerName, true);
         }
         return facebookTracker;
     }
@@ -72,9 +72,9 @@ public class TrackingServiceFactory {
      * This is static and keeps no state, so every call builds a separate GoogleAnalyticsTracker
      * from its own arguments.
      */
-    public static AbstractTracker createGoogleAnalyticsTracker(String googleAnalyticsDebugEventName, String trackingId, Boolean useNetPrices, Double sampleRate, Boolean enableEcommerce, List<Map<String, Object>> customDimensions,
+    public static AbstractTracker createGoogleAnalyticsTracker(String trackerName, String trackingId, Boolean useNetPrices, Double sampleRate, Boolean enableEcommerce, List<Map<String, Object>> customDimensions,
                                                                List<Map<String, Object>> customMetrics, Map<String, Object> trackingSettings) {
         Logger.debug(TAG, "initialize google analytics tracker.", true);
-        return new GoogleAnalyticsTracker(googleAnalyticsDebugEventName, trackingId, useNetPrices, sampleRate, enableEcommerce, customDimensions, customMetrics, trackingSettings);
+        return new GoogleAnalyticsTracker(trackerName, trackingId, useNetPrices, sampleRate, enableEcommerce, customDimensions, customMetrics, trackingSettings);
     }
 }

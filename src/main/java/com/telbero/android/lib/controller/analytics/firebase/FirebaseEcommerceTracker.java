@@ -13,10 +13,10 @@ import java.util.Map;
 public final class FirebaseEcommerceTracker extends FirebaseTracker {
 
   public FirebaseEcommerceTracker(String aName, Boolean useNetPrices,
-                                  Map<String, Object> customVariableMappings,
+                                  Map<String, Object> trackingSettings,
                                   FirebaseAnalytics fbAnalytics, FirebaseUtils utils,
                                   EcommerceBundles bundles) {
-    super(aName, useNetPrices, customVariableMappings, fbAnalytics, utils, bundles);
+    super(aName, useNetPrices, trackingSettings, fbAnalytics, utils, bundles);
   }
 
   private static String prefixEcommerceEvent(String eventName) {

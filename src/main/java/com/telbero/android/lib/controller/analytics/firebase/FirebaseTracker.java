@@ -24,8 +24,8 @@ public class FirebaseTracker extends AbstractTracker {
    * Creates a new Instance of FirebaseTracker.
    *
    * @param trackingName                 A name for this Tracker.
-   * @param useNetPrices If true, discounted prices are used in eCommerce related tracking. Use raw product price otherwise.
-   * @param customVariableMappings       A map that maps indexed Telbero variables to custom indexed variables.
+   * @param useNetPrices                 If true, discounted prices are used in eCommerce related tracking. Use raw product price otherwise.
+   * @param trackingSettings             The configured events, which turn event types on or off.
    * @param firebaseAnalytics            An instance of FirebaseAnalytics to use for Firebase
    *                                     tracking calls
    * @param utils                        An instance of FirebaseUtils that provides Bundle
@@ -36,12 +36,12 @@ public class FirebaseTracker extends AbstractTracker {
   public FirebaseTracker(
     String trackingName,
     Boolean useNetPrices,
-    Map<String, Object> customVariableMappings,
+    Map<String, Object> trackingSettings,
     FirebaseAnalytics firebaseAnalytics,
     FirebaseUtils utils,
     EcommerceBundles bundles
   ) {
-    super(trackingName, customVariableMappings);
+    super(trackingName, trackingSettings);
     this.utils = utils;
     this.bundles = bundles;
     this.useNetPrices = (useNetPrices != null && useNetPrices);
