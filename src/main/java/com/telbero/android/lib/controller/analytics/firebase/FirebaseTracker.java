@@ -210,8 +210,8 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void setUserId(String aName, Double aMagnitude, String aUnit) {
-    firebaseAnalytics.setUserId(aName);
+  public final void setUserId(String aUserId, Double aValue, String aSource) {
+    firebaseAnalytics.setUserId(aUserId);
   }
 
   @Override
@@ -348,6 +348,6 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void setSessionStart(String aEmail) {
+  public final void setSessionStart(String aSessionId) {
   }
 }

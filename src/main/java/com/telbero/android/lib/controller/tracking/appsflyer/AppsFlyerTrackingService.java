@@ -74,7 +74,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void addedPaymentInfo(Boolean success, String currency, Map<String, Object> eventData) {
+    public final void addedPaymentInfo(Boolean success, String paymentMethodName, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_success", success);
         appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_add_payment_info", payload);
@@ -83,7 +83,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void addToCart(List<CartItem> items, String currency, Map<String, Object> trackingSettings) {
+    public final void addToCart(List<CartItem> items, String currency, Map<String, Object> params) {
         // One af_add_to_cart event is sent per item. An empty list sends nothing and a null list
         // throws. af_quantity is only added when the item has a quantity.
         for (CartItem item : items) {
@@ -105,7 +105,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void addToWishList(List<CartItem> items, Map<String, Object> trackingSettings) {
+    public final void addToWishList(List<CartItem> items, Map<String, Object> params) {
         for (CartItem item : items) {
             // Same price rule as logAddToCart. No quantity is sent for wishlist events.
             double price = useNetPrices ? item.discountedPrice : item.price;
@@ -122,7 +122,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void completedRegistration(String method, Map<String, Object> trackingSettings) {
+    public final void completedRegistration(String method, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_registration_method", method);
         appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_complete_registration", payload);
@@ -130,7 +130,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void customEvent(String eventName, String contentType, String contentId, Map<String, Object> data, Map<String, Object> trackingSettings) {
+    public final void customEvent(String eventName, String contentType, String contentId, Map<String, Object> params, Map<String, Object> extras) {
         Map<String, Object> payload = new HashMap<>();
         // A null contentType or contentId becomes "not set". eventName itself is used as the event
         // name, so it must be non-null.
@@ -174,7 +174,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void invite(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> trackingSettings) {
+    public final void invite(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", contentType);
         payload.put("af_description", TrackingUtil.combine(contentId, buttonTitle));
@@ -185,7 +185,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void like(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> trackingSettings) {
+    public final void like(String contentType, String contentId, String buttonTitle, String channel, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", contentType);
         payload.put("af_description", TrackingUtil.combine(contentId, buttonTitle));
@@ -196,7 +196,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void login(String method, Map<String, Object> trackingSettings) {
+    public final void login(String method, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", method);
 
@@ -205,14 +205,14 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void openedFromPushNotification(Map<String, Object> trackingSettings) {
+    public final void openedFromPushNotification(Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         appsFlyerLib.trackEvent(SGAbstractApplication.getAppContext(), "af_opened_from_push_notification", payload);
         Logger.debug(tag, "af_opened_from_push_notification", true);
     }
 
     @Override
-    public final void pageView(String identifier, String contentId, String label, Map<String, Object> trackingSettings) {
+    public final void pageView(String identifier, String contentId, String label, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", identifier);
         payload.put("af_content_id", TrackingUtil.combine(contentId, label));
@@ -222,7 +222,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void purchase(String orderId, String affiliation,   Double appsFlyerValue, Double appsFlyerAltValue,   Double tax, Double shipping, Double discount, String currency, String contentType, Boolean isTransaction, List<Coupon> coupons, List<CartItem> cartItems, Map<String, Object> trackingSettings) {
+    public final void purchase(String orderId, String affiliation,   Double appsFlyerValue, Double appsFlyerAltValue,   Double tax, Double shipping, Double discount, String currency, String contentType, Boolean isTransaction, List<Coupon> coupons, List<CartItem> cartItems, Map<String, Object> params) {
         Map<String, Object> eventValues = new HashMap<>();
         eventValues.put("af_content_id", orderId);
         eventValues.put("af_currency", currency);
@@ -242,7 +242,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void search(String searchQuery, Boolean isSuccess, String identifier, Double extraValue, Map<String, Object> trackingSettings) {
+    public final void search(String searchQuery, Boolean isSuccess, String identifier, Double extraValue, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         // Keys whose argument is null are left out of the payload instead of being sent as null.
         if(searchQuery != null)
@@ -257,7 +257,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void share(String identifier, String contentId, String label, String channel, Map<String, Object> trackingSettings) {
+    public final void share(String identifier, String contentId, String label, String channel, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         payload.put("af_content_type", identifier);
         payload.put("af_description", TrackingUtil.combine(contentId, label));
@@ -268,7 +268,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void userTiming(String category, String action, String label, Long msValue, Map<String, Object> trackingSettings) {
+    public final void userTiming(String category, String action, String label, Long msValue, Map<String, Object> params) {
         Map<String, Object> payload = new HashMap<>();
         // The three parts are combined in two steps: category with action first, then that result
         // with label.
@@ -288,12 +288,12 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void itemListView(String listName, List<CartItem> list) {
+    public final void itemListView(String listName, List<CartItem> items) {
         Logger.debug(tag, "SGTrackingServiceAppsflyer does not provide logItemListView", true);
     }
 
     @Override
-    public final void setCustomValues(List<Map<String, Object>> content, List<Map<String, Object>> tags) { /* No-op */ }
+    public final void setCustomValues(List<Map<String, Object>> customDimensions, List<Map<String, Object>> customMetrics) { /* No-op */ }
 
     // Not supported event types:
     // setUserId, setSessionStart
@@ -311,20 +311,20 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     }
 
     @Override
-    public final void introSliderShow(int consentFlagIn, boolean trackingFlag) { /* No-op */ }
+    public final void introSliderShow(int position, boolean isLast) { /* No-op */ }
 
     @Override
-    public final void introSliderSkip(int debugFlagIn, boolean valueIn) { /* No-op */ }
+    public final void introSliderSkip(int position, boolean isLast) { /* No-op */ }
 
     @Override
-    public final void introSliderNext(int testFlagIn, boolean valueIn) { /* No-op */ }
+    public final void introSliderNext(int position, boolean isLast) { /* No-op */ }
 
     @Override
-    public final void introSliderPrevious(int sessionFlagIn, boolean trackingFlag) { /* No-op */ }
+    public final void introSliderPrevious(int position, boolean isLast) { /* No-op */ }
 
     @Override
-    public final void setSessionStart(String mediaSource) { /* No-op */ }
+    public final void setSessionStart(String sessionId) { /* No-op */ }
 
     @Override
-    public final void setUserId(String eventName, Double revenue, String currency) { /* No-op */ }
+    public final void setUserId(String userId, Double value, String source) { /* No-op */ }
 }
