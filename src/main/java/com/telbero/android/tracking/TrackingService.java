@@ -557,7 +557,7 @@ final class TrackingService implements TrackingApi
         // Items are converted once, and the same CartItem list goes into the buffered event and to
         // every tracker. A tracker that changes the list also changes what trackers get on a later
         // replay.
-        List<CartItem> cartItems = TrackingUtil.toEvents(items);
+        List<CartItem> cartItems = TrackingUtil.toCartItems(items);
         bufferEvent(new AddToCartEvent(ADD_TO_CART, cartItems, currency, params, constraints));
         List<AbstractTracker> availableTrackers = TrackingUtil.filterTrackers(ADD_TO_CART, this.trackers, constraints);
         for (AbstractTracker tracker : availableTrackers)
@@ -584,7 +584,7 @@ final class TrackingService implements TrackingApi
     public void addToWishList(List<Map<String, Object>> items, Map<String, Object> params, Map<String, Object> constraints)
     {
         // As in addToCart, one converted list is shared by the buffered event and all trackers.
-        List<CartItem> cartItems = TrackingUtil.toEvents(items);
+        List<CartItem> cartItems = TrackingUtil.toCartItems(items);
         bufferEvent(new AddToWishListEvent(ADD_TO_WISH_LIST, cartItems, params, constraints));
         List<AbstractTracker> availableTrackers = TrackingUtil.filterTrackers(ADD_TO_WISH_LIST, this.trackers, constraints);
         for (AbstractTracker tracker : availableTrackers)
@@ -894,7 +894,7 @@ final class TrackingService implements TrackingApi
 
         // The coupons list is never null for trackers or the buffered PurchaseEvent: a null input
         // gives an empty list. Each coupon map becomes its own Coupon, in input order.
-        List<CartItem> cartItems = TrackingUtil.toEvents(items);
+        List<CartItem> cartItems = TrackingUtil.toCartItems(items);
         List<Coupon> couponList = new ArrayList<>();
         if (coupons != null)
         {
@@ -996,7 +996,7 @@ final class TrackingService implements TrackingApi
     @Override
     public void itemListView(String listName, List<Map<String, Object>> items, Map<String, Object> params, Map<String, Object> constraints)
     {
-        List<CartItem> cartItems = TrackingUtil.toEvents(items);
+        List<CartItem> cartItems = TrackingUtil.toCartItems(items);
         bufferEvent(new ItemListViewEvent(ITEM_LIST_VIEW, listName, cartItems, params, constraints));
         List<AbstractTracker> availableTrackers = TrackingUtil.filterTrackers(ITEM_LIST_VIEW, this.trackers, constraints);
         for (AbstractTracker tracker : availableTrackers)

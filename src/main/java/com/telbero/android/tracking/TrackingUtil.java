@@ -21,7 +21,7 @@ public final class TrackingUtil {
    * @param data Data which must be of type "List<Map<String, Object>>".
    * @return A list of CartItem instances.
    */
-  public static List<CartItem> toEvents(List<Map<String, Object>> data) {
+  public static List<CartItem> toCartItems(List<Map<String, Object>> data) {
     // A null data list throws NullPointerException; an empty one gives an empty list. Input order
     // is kept.
     List<CartItem> cartItems = new ArrayList<>();
@@ -152,26 +152,26 @@ public final class TrackingUtil {
    * Prints a log message for the trackers that tracked an event.
    *
    * @param eventType Event type which will be used for the decision.
-   * @param tracker   Trackers which have been tracking the event.
+   * @param trackers  Trackers which have been tracking the event.
    */
-  private static void logEvent(EventType eventType, List<AbstractTracker> tracker) {
-    List<String> trackerName = new ArrayList<>();
-    for (AbstractTracker trakingModule : tracker) {
-      trackerName.add(trakingModule.name);
+  private static void logEvent(EventType eventType, List<AbstractTracker> trackers) {
+    List<String> trackerNames = new ArrayList<>();
+    for (AbstractTracker tracker : trackers) {
+      trackerNames.add(tracker.name);
     }
-    Logger.debug("SGTrackingUtil", "Log event: " + eventType + " -> " + trackerName);
+    Logger.debug("SGTrackingUtil", "Log event: " + eventType + " -> " + trackerNames);
   }
 
   /**
    * Put custom parameters inside the tracking event bundle.
    *
    * @param bundle   The bundle inside which custom params have to be put.
-   * @param trackers The trackers which holds the custom parameters.
+   * @param params   The event params which hold the custom parameters.
    * @return The bundle with the custom parameters.
    */
-  public static Bundle putCustomParams(Bundle bundle, Map<String, Object> trackers) {
+  public static Bundle putCustomParams(Bundle bundle, Map<String, Object> params) {
     Map<String, Object> customParams =
-        trackers != null ? (Map<String, Object>) trackers.get("customParams") : null;
+        params != null ? (Map<String, Object>) params.get("customParams") : null;
 
     if (customParams != null) {
       for (Map.Entry<String, Object> entry : customParams.entrySet()) {

@@ -62,8 +62,8 @@ public class TrackingServiceFactoryTest {
             AbstractTracker facebook = new TrackingServiceFactory().createFacebookTracker("fb", net, null);
             AbstractTracker ga = TrackingServiceFactory.createGoogleAnalyticsTracker("ga", "UA-2", net, null, true, null, null, null);
             for (AbstractTracker tracker : new AbstractTracker[] {facebook, ga}) {
-                tracker.addToCart(TrackingUtil.toEvents(items()), "EUR", null);
-                tracker.purchase("o1", null, 100.0, 80.0, null, null, null, "EUR", null, true, null, TrackingUtil.toEvents(items()), null);
+                tracker.addToCart(TrackingUtil.toCartItems(items()), "EUR", null);
+                tracker.purchase("o1", null, 100.0, 80.0, null, null, null, "EUR", null, true, null, TrackingUtil.toCartItems(items()), null);
             }
             String fb = log("FacebookSDK.AppEvents");
             assertTrue(fb, fb.contains(net ? "\"_valueToSum\":8," : "\"_valueToSum\":10,"));

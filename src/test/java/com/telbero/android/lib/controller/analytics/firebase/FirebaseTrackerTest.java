@@ -55,7 +55,7 @@ public class FirebaseTrackerTest {
     public void pricesAreNetWithUseNetPricesElseGross() {
         for (boolean net : new boolean[] {true, false}) {
             FirebaseTracker tracker = (FirebaseTracker) new TrackingServiceFactory().createFirebaseTracker("fb", net, null, false);
-            tracker.addToCart(TrackingUtil.toEvents(items()), "EUR", null);
+            tracker.addToCart(TrackingUtil.toCartItems(items()), "EUR", null);
             tracker.purchase("o1", null, 100.0, 80.0, 19.0, 5.0, 4.0, "EUR", null, true, new ArrayList<Coupon>(), null, null);
             firebaseLogged("add_to_cart", net ? "price=8.0" : "price=10.0");
             firebaseLogged("ecommerce_purchase", net ? "value=80.0" : "value=100.0", net ? "shipping=4.0" : "shipping=5.0");

@@ -53,7 +53,7 @@ public class AppsFlyerTrackingServiceTest {
         for (boolean net : new boolean[] {true, false}) {
             forgetEarlierTracker();
             AppsFlyerTrackingService tracker = AppsFlyerTrackingService.getInstance("af", "key", net, null);
-            tracker.addToCart(TrackingUtil.toEvents(items()), "EUR", null);
+            tracker.addToCart(TrackingUtil.toCartItems(items()), "EUR", null);
             tracker.purchase("o1", null, 100.0, 80.0, null, null, null, "EUR", null, true, null, new ArrayList<CartItem>(), null);
             tracker.initiatedCheckout(40.0, 50.0, null, null, null, null, null);
             assertEquals(net ? 8.0 : 10.0, events.get(0).values.get("af_price"));
