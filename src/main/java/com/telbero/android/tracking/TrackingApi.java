@@ -12,18 +12,18 @@ public interface TrackingApi extends AppModule {
    * Tracks a screen/view with an optional indicator for the presence of a drawer (like a sidebar
    * navigation).
    *
-   * @param to           The name of the screen/view.
-   * @param from         The name of the parent screen/view.
-   * @param has2ndScreen A flag to fire the screen fragment event as a side event.
+   * @param pageName     The name of the page.
+   * @param pageTitle    The title of the page (may be the same as the page name).
+   * @param pageUrl      The URL of the page.
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
   void pageView(
-      String to,
-      String from,
-      String has2ndScreen,
+      String pageName,
+      String pageTitle,
+      String pageUrl,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 
   /**
    * Tracks a custom triggered event.
@@ -32,41 +32,41 @@ public interface TrackingApi extends AppModule {
    * @param action        From parent event.
    * @param label         From parent event.
    * @param params        Optional more details about additional information.
-   * @param customParams  Optional customer-specific parameters.
-   * @param trackerParams Optional tracker selection for the given event.
+   * @param constraints   Optional tracker selection for the given event.
+   * @param extras        Optional extra key-values passed on to the trackers.
    */
   void customEvent(
       String category,
       String action,
       String label,
       Map<String, Object> params,
-      Map<String, Object> customParams,
-      Map<String, Object> trackerParams);
+      Map<String, Object> constraints,
+      Map<String, Object> extras);
 
   /**
    * Tracks a timed event (like loading a screen).
    *
    * @param category     From parent event.
-   * @param variable     The Id of the timed event.
+   * @param name         The name of the timed event.
    * @param label        The screen identifier.
-   * @param timeMs       The duration of the captured metric
-   * @param customParams Optional customer-specific parameters.
+   * @param duration     The duration of the captured metric
    * @param params       Optional and channel specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
   void userTiming(
       String category,
-      String variable,
+      String name,
       String label,
-      Long timeMs,
-      Map<String, Object> customParams,
-      Map<String, Object> params);
+      Long duration,
+      Map<String, Object> params,
+      Map<String, Object> constraints);
 
   /**
    * Starts a timed event.
    */
   void startUserTiming(
       String category,
-      String variable,
+      String name,
       String label,
       Map<String, Object> params);
 
@@ -75,298 +75,295 @@ public interface TrackingApi extends AppModule {
    */
   void endUserTiming(
       String category,
-      String variable,
+      String name,
       String label,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 
   /**
    * Tracks products that have been added to the shopping cart.
    *
-   * @param products     The products that were added to the cart.
+   * @param items        The products that were added to the cart.
    * @param currency     The currency (as an ISO code) of the event.
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
   void addToCart(
-      List<Map<String, Object>> products,
+      List<Map<String, Object>> items,
       String currency,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 
   /**
    * Tracks that the payment details of the last session must be added to the current session.
    *
-   * @param success      if the entered payment method was successfully added to the users account.
-   * @param paymentType  the name/identifier of the payment method for the given
+   * @param added        if the entered payment method was successfully added to the users account.
+   * @param paymentInfo  the name/identifier of the payment method for the given
    *                     payment.
    * @param params       optional dictionary with more details about additional information.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
   void addedPaymentInfo(
-      Boolean success,
-      String paymentType,
+      Boolean added,
+      String paymentInfo,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 
   /**
    * Tracks that checkout has been initiated.
    *
-   * @param total          The total cart value (products and shipping costs).
+   * @param subtotal       The subtotal amount of the items.
    * @param shipping       The shipping costs for the order.
    * @param currency       The order currency.
-   * @param checkoutId     The checkout identifier.
+   * @param couponCode     The coupon code of the checkout.
    * @param tax            The tax of the order.
-   * @param isGuest        If purchase is made as guest.
+   * @param newCustomer    If the purchase is made by a new customer.
    * @param paymentMethod  (Optional) The name/identifier of the primary payment method for the
    *                       given checkout event.
-   * @param customParams   Optional and customer specific parameters for the given event.
    * @param params         Optional and channel specific parameters for the given event.
+   * @param constraints    Defines which trackers get the event.
    */
   void initiatedCheckout(
-      Double total,
+      Double subtotal,
       Double shipping,
       String currency,
-      String checkoutId,
+      String couponCode,
       Double tax,
-      Boolean isGuest,
+      Boolean newCustomer,
       String paymentMethod,
-      Map<String, Object> customParams,
-      Map<String, Object> params);
+      Map<String, Object> params,
+      Map<String, Object> constraints);
 
   /**
    * Tracks fired marketing campaign by app-deeplink.
    *
-   * @param appId  App message with campaign ID.
-   * @param params Optional and channel specific parameters for the given event.
+   * @param url         Url with the campaign data.
+   * @param constraints Defines which trackers get the event.
    */
-  void setCampaignWithUrl(String appId, Map<String, Object> params);
+  void setCampaignWithUrl(String url, Map<String, Object> constraints);
 
   /**
    * Tracks a search action.
    *
-   * @param term         The name/keyword of the search term.
+   * @param query        The query that was given by the user.
    * @param hasResults   A boolean flag if the search had results.
-   * @param category     Name of category if the search is category restricted.
-   * @param value        The price value regarding the total search inventory (sum over all product
-   *                     prices that have been found).
+   * @param sortOrder    The sort order of the results.
+   * @param resultCount  The number of results that returned as a result of the search
+   *                     (optional).
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
   void search(
-      String term, Boolean hasResults,
-      String category,
-      Double value,
+      String query, Boolean hasResults,
+      String sortOrder,
+      Double resultCount,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 
   /**
    * Tracks the users identifier.
    *
-   * @param type            The user type.
-   * @param customerValue   The total price of user cart.
-   * @param md              The hashed customer identifier.
-   * @param customerDataMap Optional values, will be visible at the remote tracker.
+   * @param userId      The user id to set and send.
+   * @param value       Overall value tracker wide.
+   * @param source      Describes the source from which the user id is.
+   * @param constraints Defines which trackers get the user id.
    */
-  void setUserId(String type, Double customerValue, String md, Map<String, Object> customerDataMap);
+  void setUserId(String userId, Double value, String source, Map<String, Object> constraints);
 
   /**
    * Tracks a purchase. Can be called with one or more ecommerce items (like shopping cart
    * information).
    *
-   * @param orderId         The order identifier.
-   * @param currency        The currency of the given order.
-   * @param total           The total price of the order.
-   * @param subTotal        The subtotal of the order.
+   * @param transactionId   Identifier for the sale (order number or similar).
+   * @param affiliation     Affiliation/area of origin.
+   * @param revenue         Total revenue that was earned with the sale.
    * @param tax             The tax value of the order.
    * @param shipping        The shipping costs of the order.
    * @param discount        The discount of the order.
-   * @param shippingCarrier The name/identifier of the shipping carrier that was selected for the
-   *                        order.
-   * @param paymentMethod   The name/identifier of the payment method that was selected for the
-   *                        order.
-   * @param isSuccessful    A boolean flag if the purchase process has been completed
-   *                        successful/without errors.
+   * @param total           The total price of the order.
+   * @param couponCode      The coupon code of the order.
+   * @param currency        The currency that was used in this transaction (optional).
+   * @param newCustomer     A boolean flag if the order is the customer's first.
    * @param coupons         A list of used coupons.
    * @param items           A list of all ordered products.
-   * @param customParams    Optional and customer specific parameters for the given event.
    * @param params          Optional and channel specific parameters for the given event.
+   * @param constraints     Defines which trackers get the event.
    */
   void purchase(
-      String orderId,
-      String currency,
-      Double total,
-      Double subTotal,
+      String transactionId,
+      String affiliation,
+      Double revenue,
       Double tax,
       Double shipping,
       Double discount,
-      String shippingCarrier,
-      String paymentMethod,
-      Boolean isSuccessful,
+      Double total,
+      String couponCode,
+      String currency,
+      Boolean newCustomer,
       List<Map<String, Object>> coupons,
       List<Map<String, Object>> items,
-      Map<String, Object> customParams,
-      Map<String, Object> params);
+      Map<String, Object> params,
+      Map<String, Object> constraints);
 
   /**
    * Tracks a product the user is currently looking at.
    *
-   * @param method           The Method of the new product status.
-   * @param productId        The Id of the product.
-   * @param productName      The Name of the product.
-   * @param productPrice     The Price of the product.
-   * @param pos              The position of the product.
-   * @param productBrand     The Brand of the product.
+   * @param id               The Id of the product.
+   * @param name             The Name of the product.
+   * @param type             The type of the product.
+   * @param priceNet         The net Price of the product.
+   * @param priceGross       The gross Price of the product.
+   * @param categoryId       The Id of the category where report is triggered.
    * @param categoryName     The Name of the category where report is triggered.
-   * @param productVariant   The Name of the selected variant.
    * @param currency         The currency of the price.
+   * @param brand            The Brand of the product.
    * @param params           Optional params to pass in tracker event.
-   * @param customParameters Map to e.g. add custom report data to a like action.
+   * @param constraints      Defines which trackers get the event.
    */
   void itemView(
-      String method,
-      String productId,
-      String productName,
-      Double productPrice,
-      Double pos,
-      String productBrand,
+      String id,
+      String name,
+      String type,
+      Double priceNet,
+      Double priceGross,
+      String categoryId,
       String categoryName,
-      String productVariant,
       String currency,
+      String brand,
       Map<String, Object> params,
-      Map<String, Object> customParameters);
+      Map<String, Object> constraints);
 
   /**
    * Tracks that If a specific action/feature inside the app has been shared.
    *
-   * @param action      The action/feature that has been shared.
-   * @param category    The category the action/feature belongs to.
-   * @param targetUrl   The target url of share.
-   * @param name        The name/identifier of the shared action/feature.
-   * @param parameters  Map to e.g. add custom report data to an share action.
-   * @param customParam Map to e.g. add custom report data to an additional share action.
+   * @param category    The category, in which the event be interpreted.
+   * @param action      The type of event.
+   * @param label       Any further detail regarding the category and type.
+   * @param value       The value of the item being shared.
+   * @param params      Map to e.g. add custom report data to an share action.
+   * @param constraints Defines which trackers get the event.
    */
   void share(
-      String action,
       String category,
-      String targetUrl,
-      String name,
-      Map<String, Object> parameters,
-      Map<String, Object> customParam);
+      String action,
+      String label,
+      String value,
+      Map<String, Object> params,
+      Map<String, Object> constraints);
 
   /**
    * Tracks that if a specific action/feature inside the app has been referred to other users.
    *
-   * @param action          The action/feature that has been referred.
-   * @param channel         The channel through which the invitation was sent.
-   * @param receiver        The receiver of the referral.
-   * @param network         The network through which the invite was shared.
-   * @param parameters      The parameters of the request, such as message, title, etc.
-   * @param customParameter Optional parameters to add to transaction usable by trackers.
+   * @param category        The category, in which the event be interpreted.
+   * @param action          The type of event.
+   * @param label           Any further detail regarding the category and type.
+   * @param value           The value of the item being referred.
+   * @param params          The parameters of the request, such as message, title, etc.
+   * @param constraints     Defines which trackers get the event.
    */
   void invite(
-      String action, String channel,
-      String receiver,
-      String network,
-      Map<String, Object> parameters,
-      Map<String, Object> customParameter);
+      String category, String action,
+      String label,
+      String value,
+      Map<String, Object> params,
+      Map<String, Object> constraints);
 
   /**
    * Tracks the custom attributes of the user.
    *
-   * @param userAttributes   The custom attributes of the user.
-   * @param customAttributes The custom attributes of the user.
-   * @param params       Optional and channel specific dict for the given event.
+   * @param customDimensions List of maps, each describing a custom dimension.
+   * @param customMetrics    List of maps, each describing a custom metric.
+   * @param constraints      Defines which trackers get the values.
    */
   void setCustomValues(
-      List<Map<String, Object>> userAttributes,
-      List<Map<String, Object>> customAttributes,
-      Map<String, Object> params);
+      List<Map<String, Object>> customDimensions,
+      List<Map<String, Object>> customMetrics,
+      Map<String, Object> constraints);
 
   /**
    * Tracks all products that are added to the customer's wishlist.
    *
-   * @param products     (Optional) A list with all products of the category/collection.
+   * @param items        (Optional) A list with all products of the category/collection.
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
   void addToWishList(
-      List<Map<String, Object>> products,
+      List<Map<String, Object>> items,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 
   /**
    * Tracks the shop app session details.
    *
-   * @param params Optional and channel specific parameters for the given event.
+   * @param constraints Defines which trackers get the event.
    */
-  void setSessionEnd(Map<String, Object> params);
+  void setSessionEnd(Map<String, Object> constraints);
 
   /**
    * Tracks all important values which were send via notification for tracking.
    *
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
-  void openedFromPushNotification(Map<String, Object> params, Map<String, Object> customParams);
+  void openedFromPushNotification(Map<String, Object> params, Map<String, Object> constraints);
 
   /**
    * Log about intro slider shown to user.
    *
-   * @param position user selected position.
-   * @param params   optional parameters for tracking.
+   * @param slideIndex  user selected position.
+   * @param constraints Defines which trackers get the event.
    */
-  void introSliderShow(int position, Map<String, Object> params);
+  void introSliderShow(int slideIndex, Map<String, Object> constraints);
 
   /**
    * Log about intro slider skipped by user.
    *
-   * @param position user selected position.
-   * @param params   optional parameters for tracking.
+   * @param slideIndex  user selected position.
+   * @param constraints Defines which trackers get the event.
    */
-  void introSliderSkip(int position, Map<String, Object> params);
+  void introSliderSkip(int slideIndex, Map<String, Object> constraints);
 
   /**
    * Log about intro slider next by user.
    *
-   * @param position user selected position.
-   * @param params   optional parameters for tracking.
+   * @param slideIndex  user selected position.
+   * @param constraints Defines which trackers get the event.
    */
-  void introSliderNext(int position, Map<String, Object> params);
+  void introSliderNext(int slideIndex, Map<String, Object> constraints);
 
   /**
    * Log about intro slider previous by user.
    *
-   * @param position user selected position.
-   * @param params   optional parameters for tracking.
+   * @param slideIndex  user selected position.
+   * @param constraints Defines which trackers get the event.
    */
-  void introSliderPrevious(int position, Map<String, Object> params);
+  void introSliderPrevious(int slideIndex, Map<String, Object> constraints);
 
   /**
    * Tracks that a log-in attempt has been performed.
    *
-   * @param cause        The cause for the log-in event.
+   * @param userId       The id of the logged-in user.
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
-  void login(String cause, Map<String, Object> params, Map<String, Object> customParams);
+  void login(String userId, Map<String, Object> params, Map<String, Object> constraints);
 
   /**
    * Tracks that a register attempt has been performed.
    *
-   * @param type         The cause for the register event.
+   * @param method       The method which was used to register.
    * @param params       Optional and channel specific parameters for the given event.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
-  void completedRegistration(String type, Map<String, Object> params, Map<String, Object> customParams);
+  void completedRegistration(String method, Map<String, Object> params, Map<String, Object> constraints);
 
   /**
    * Tracks the start of a shop app session.
    *
-   * @param sessionId The id of the session.
-   * @param params   Optional parameters to pass in tracker event.
+   * @param sessionId   The id of the session.
+   * @param constraints Defines which trackers get the event.
    */
-  void setSessionStart(String sessionId, Map<String, Object> params);
+  void setSessionStart(String sessionId, Map<String, Object> constraints);
 
   /**
    * Removes the tracker with the given name.
@@ -386,38 +383,38 @@ public interface TrackingApi extends AppModule {
    * Updates the configuration of a tracker.
    *
    * @param trackerName tracker name.
-   * @param settings    map of tracker configurations.
+   * @param config      map of tracker configurations.
    */
-  void updateTrackerConfig(String trackerName, Map<String, Object> settings);
+  void updateTrackerConfig(String trackerName, Map<String, Object> config);
 
   /**
    * Tracks a list with all products.
    *
    * @param listName     Name of the list.
-   * @param pageItems    Products from page.
+   * @param items        Products from page.
    * @param params       optional parameters for tracking.
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param constraints  Defines which trackers get the event.
    */
   void itemListView(
       String listName,
-      List<Map<String, Object>> pageItems,
+      List<Map<String, Object>> items,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 
   /**
    * Tracks that If a specific action/feature inside the app has been liked.
    *
-   * @param name          Name of the list.
-   * @param sku           Unified product identifier.
-   * @param productNumber Unified product number.
-   * @param origin        Origin list of product. Relevant if user opens a product from a list.
+   * @param category      The category, in which the event be interpreted.
+   * @param action        The type of event.
+   * @param label         Any further detail regarding the category and type.
+   * @param value         The value of the item being liked.
    * @param params        Optional parameters (like private tracking information).
-   * @param customParams  Optional custom parameters (like additional things to track).
+   * @param constraints   Defines which trackers get the event.
    */
   void like(
-      String name, String sku,
-      String productNumber,
-      String origin,
+      String category, String action,
+      String label,
+      String value,
       Map<String, Object> params,
-      Map<String, Object> customParams);
+      Map<String, Object> constraints);
 }

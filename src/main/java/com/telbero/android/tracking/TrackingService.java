@@ -972,12 +972,12 @@ final class TrackingService implements TrackingApi
     }
 
     @Override
-    public void itemView(String id, String name, String brand, Double price, Double salePrice, String category, String variant, String size, String color, Map<String, Object> params, Map<String, Object> constraints)
+    public void itemView(String id, String name, String type, Double priceNet, Double priceGross, String categoryId, String categoryName, String currency, String brand, Map<String, Object> params, Map<String, Object> constraints)
     {
 
         // The separate item fields are packed into one CartItem, shared by the buffered event and
         // every tracker.
-        CartItem cartItem = new CartItem(id, name, brand, price, salePrice, category, variant, size, color);
+        CartItem cartItem = new CartItem(id, name, type, priceNet, priceGross, categoryId, categoryName, currency, brand);
         bufferEvent(new ItemViewEvent(ITEM_VIEW, cartItem, params, constraints));
         List<AbstractTracker> availableTrackers = TrackingUtil.filterTrackers(ITEM_VIEW, this.trackers, constraints);
         for (AbstractTracker tracker : availableTrackers)
