@@ -174,15 +174,15 @@ public abstract class AbstractTracker {
    * Tracks a screen/view with an optional indicator for the presence of a drawer (like a sidebar
    * navigation).
    *
-   * @param toScreen     The name of the screen/view.
-   * @param fromScreen   The name of the parent screen/view.
-   * @param is2nd        A flag to fire the screen fragment event as a side event.
+   * @param pageName     The name of the page.
+   * @param pageTitle    The title of the page (may be the same as the page name).
+   * @param pageUrl      The URL of the page.
    * @param params       Optional and channel specific parameters for the given event.
    */
   public abstract void pageView(
-      String toScreen,
-      String fromScreen,
-      String is2nd,
+      String pageName,
+      String pageTitle,
+      String pageUrl,
       Map<String, Object> params);
 
   /**
@@ -205,15 +205,15 @@ public abstract class AbstractTracker {
    * Tracks a timed event (like loading a screen).
    *
    * @param category   The category of the timed event.
-   * @param identifier Freely chooseable identifier from presenter.
-   * @param screenName The screen identifier.
+   * @param name       Freely chooseable name from presenter.
+   * @param label      Any further detail regarding the category and timing.
    * @param timeMs     The amount of time in milliseconds.
    * @param params     Optional and channel specific parameters for the given event.
    */
   public abstract void userTiming(
       String category,
-      String identifier,
-      String screenName,
+      String name,
+      String label,
       Long timeMs,
       Map<String, Object> params);
 
@@ -255,18 +255,18 @@ public abstract class AbstractTracker {
    * @param shipping         The shipping costs for the order.
    * @param currency         The currency (as an ISO code) of the event.
    * @param coupon           The coupon of the checkout.
-   * @param optTax           The total tax for the order.
-   * @param triggerCheckout  Flag passed along with the checkout event.
-   * @param optShippingLabel The shipping method chosen for the checkout. Null if not set.
+   * @param tax              The total tax for the order.
+   * @param newCustomer      If the checkout is made by a new customer.
+   * @param paymentMethod    The payment method chosen for the checkout. Null if not set.
    */
   public abstract void initiatedCheckout(
       Double subTotal,
       Double shipping,
       String currency,
       String coupon,
-      Double optTax,
-      Boolean triggerCheckout,
-      String optShippingLabel);
+      Double tax,
+      Boolean newCustomer,
+      String paymentMethod);
 
   /**
    * Tracks fired marketing campaign by app-deeplink.
@@ -288,62 +288,59 @@ public abstract class AbstractTracker {
   /**
    * Tracks a search action.
    *
-   * @param term         The name/keyword of the search term.
-   * @param has          A boolean flag if the search had results.
-   * @param category     Name of category if the search is category restricted.
-   * @param value        The price value regarding the total search inventory (sum over all product
-   *                     prices that have been found).
-   * @param customParams Optional and customer specific parameters for the given event.
+   * @param query        The query that was given by the user.
+   * @param hasResults   A boolean flag if the search had results.
+   * @param sortOrder    The sort order of the results.
+   * @param resultCount  The number of results that returned as a result of the search
+   *                     (optional).
+   * @param params       Optional and channel specific parameters for the given event.
    */
   public abstract void search(
-      String term,
-      Boolean has,
-      String category,
-      Double value,
-      Map<String, Object> customParams);
+      String query,
+      Boolean hasResults,
+      String sortOrder,
+      Double resultCount,
+      Map<String, Object> params);
 
   /**
    * Tracks the users identifier. This includes the user type so the different users can be
    * distinguished later on.
    *
-   * @param customerType     The user type.
-   * @param total            The total price of user cart.
-   * @param customerNumberMD The hashed customer number.
+   * @param userId The user id to set and send.
+   * @param value  Overall value tracker wide.
+   * @param source Describes the source from which the user id is.
    */
-  public abstract void setUserId(String customerType, Double total, String customerNumberMD);
+  public abstract void setUserId(String userId, Double value, String source);
 
   /**
    * Tracks a purchase. Can be called with one or more ecommerce items (like shopping cart
    * information).
    *
-   * @param orderId         The order identifier.
-   * @param currency        The currency of the given order.
-   * @param total           The total price of the order.
-   * @param subTotal        The subtotal of the order.
+   * @param transactionId   Identifier for the sale (order number or similar).
+   * @param affiliation     Affiliation/area of origin.
+   * @param revenue         Total revenue that was earned with the sale.
    * @param tax             The tax value of the order.
    * @param shipping        The shipping costs of the order.
    * @param discount        The discount of the order.
-   * @param shippingCarrier The name/identifier of the shipping carrier that was selected for the
-   *                        order.
-   * @param paymentMethod   The name/identifier of the payment method that was selected for the
-   *                        order.
-   * @param isSuccessful    A boolean flag if the purchase process has been completed
-   *                        successful/without errors.
+   * @param total           The total price of the order.
+   * @param couponCode      The coupon code of the order.
+   * @param currency        The currency that was used in this transaction (optional).
+   * @param newCustomer     A boolean flag if the order is the customer's first.
    * @param coupons         A list of used coupons.
    * @param items           A list of all ordered products.
    * @param params          Optional and channel specific parameters for the given event.
    */
   public abstract void purchase(
-      String orderId,
-      String currency,
-      Double total,
-      Double subTotal,
+      String transactionId,
+      String affiliation,
+      Double revenue,
       Double tax,
       Double shipping,
       Double discount,
-      String shippingCarrier,
-      String paymentMethod,
-      Boolean isSuccessful,
+      Double total,
+      String couponCode,
+      String currency,
+      Boolean newCustomer,
       List<Coupon> coupons,
       List<CartItem> items,
       Map<String, Object> params);
@@ -351,48 +348,48 @@ public abstract class AbstractTracker {
   /**
    * Tracks that If a specific action/feature inside the app has been liked.
    *
-   * @param action    The action/feature that has been liked.
    * @param category  The category the action/feature belongs to.
-   * @param targetUrl The target url of like.
-   * @param name      The name/identifier of the liked action/feature.
+   * @param action    The action/feature that has been liked.
+   * @param label     Any further detail regarding the category and action.
+   * @param value     The value of the item being liked.
    * @param params    Optional and channel specific parameters for the given event.
    */
-  public abstract void like(String action, String category, String targetUrl, String name,
+  public abstract void like(String category, String action, String label, String value,
       Map<String, Object> params);
 
   /**
    * Tracks that If a specific action/feature inside the app has been shared.
    *
-   * @param action    The action/feature that has been shared.
    * @param category  The category the action/feature belongs to.
-   * @param targetUrl The target url of share.
-   * @param name      The name/identifier of the shared action/feature.
+   * @param action    The action/feature that has been shared.
+   * @param label     Any further detail regarding the category and action.
+   * @param value     The value of the item being shared.
    * @param params    Optional and channel specific parameters for the given event.
    */
-  public abstract void share(String action, String category, String targetUrl, String name,
+  public abstract void share(String category, String action, String label, String value,
       Map<String, Object> params);
 
   /**
    * Tracks that if a specific action/feature inside the app has been referred to other users.
    *
-   * @param action  The action/feature that has been referred.
-   * @param channel The channel through which the invitation was sent.
-   * @param api     The api/sdk that was used to send the invitation from the application.
-   * @param network The network through which the invite was shared.
-   * @param params  Optional with more details about additional information.
+   * @param category The category the action/feature belongs to.
+   * @param action   The action/feature that has been referred.
+   * @param label    Any further detail regarding the category and action.
+   * @param value    The value of the item being referred.
+   * @param params   Optional with more details about additional information.
    */
-  public abstract void invite(String action, String channel, String api, String network,
+  public abstract void invite(String category, String action, String label, String value,
       Map<String, Object> params);
 
   /**
    * Tracks the custom attributes of the user.
    *
-   * @param userAttributes   The custom attributes of the user.
-   * @param customAttributes The custom attributes of the user.
+   * @param customDimensions List of maps, each describing a custom dimension.
+   * @param customMetrics    List of maps, each describing a custom metric.
    */
   public abstract void setCustomValues(
-      List<Map<String, Object>> userAttributes,
-      List<Map<String, Object>> customAttributes);
+      List<Map<String, Object>> customDimensions,
+      List<Map<String, Object>> customMetrics);
 
   /**
    * Tracks all products that are added to the customer's wishlist.
