@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class TrackingApiFactory implements Factory<TrackingApi> {
-  private final Provider<AppContext> providerProvider;
+  private final Provider<AppContext> appContextProvider;
 
-  public TrackingApiFactory(Provider<AppContext> providerProvider) {
-    this.providerProvider = providerProvider;
+  public TrackingApiFactory(Provider<AppContext> appContextProvider) {
+    this.appContextProvider = appContextProvider;
   }
 
   /**
@@ -18,7 +18,7 @@ public final class TrackingApiFactory implements Factory<TrackingApi> {
    */
   @Override
   public TrackingApi get() {
-    AppContext appContext = providerProvider.get();
+    AppContext appContext = appContextProvider.get();
     return Preconditions.checkNotNull(
         new TrackingService(appContext.serviceRegistry),
         "Cannot return null from a non-@Nullable @Provides method");
