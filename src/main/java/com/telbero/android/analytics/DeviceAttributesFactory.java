@@ -19,9 +19,9 @@ public final class DeviceAttributesFactory implements Factory<CrashReporter> {
     public final CrashReporter get() {
         // Fabric has to be set up before attributes are written to Crashlytics
         this.fabricProvider.get();
-        Object deviceAttributes = new DeviceAttributes();
+        CrashReporter deviceAttributes = new DeviceAttributes();
         Preconditions.checkNotNull(deviceAttributes, "Cannot return null from a non-@Nullable @Provides method");
-        return (CrashReporter) deviceAttributes;
+        return deviceAttributes;
     }
 
     public DeviceAttributesFactory(Provider<Fabric> fabricProvider) {

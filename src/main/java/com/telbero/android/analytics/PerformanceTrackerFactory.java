@@ -17,9 +17,9 @@ public final class PerformanceTrackerFactory implements Factory<PerformanceListe
 
     @Override
     public final PerformanceListener get() {
-        Object providePerformanceTracker = new PerformanceTracker(this.answersProvider.get());
-        Preconditions.checkNotNull(providePerformanceTracker, "Cannot return null from a non-@Nullable @Provides method");
-        return (PerformanceListener) providePerformanceTracker;
+        PerformanceListener performanceTracker = new PerformanceTracker(this.answersProvider.get());
+        Preconditions.checkNotNull(performanceTracker, "Cannot return null from a non-@Nullable @Provides method");
+        return performanceTracker;
     }
 
     public PerformanceTrackerFactory(Provider<Answers> answersProvider) {

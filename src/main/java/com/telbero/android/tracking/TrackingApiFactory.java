@@ -18,9 +18,8 @@ public final class TrackingApiFactory implements Factory<TrackingApi> {
    */
   @Override
   public TrackingApi get() {
-    AppContext appContext = appContextProvider.get();
     return Preconditions.checkNotNull(
-        new TrackingService(appContext.serviceRegistry),
+        new TrackingService(appContextProvider.get().serviceRegistry),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

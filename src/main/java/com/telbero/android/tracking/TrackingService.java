@@ -1044,8 +1044,7 @@ final class TrackingService implements TrackingApi
         // is kept until the matching end.
         if (!timingItems.containsKey(key))
         {
-            TimingItem timingItem = new TimingItem(category, name, label, params);
-            timingItems.put(key, timingItem);
+            timingItems.put(key, new TimingItem(category, name, label, params));
         }
         else
         {

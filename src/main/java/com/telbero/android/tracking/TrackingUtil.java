@@ -26,8 +26,7 @@ public final class TrackingUtil {
     // is kept.
     List<CartItem> cartItems = new ArrayList<>();
     for (Map<String, Object> item : data) {
-      CartItem cartItem = new CartItem(item);
-      cartItems.add(cartItem);
+      cartItems.add(new CartItem(item));
     }
     return cartItems;
   }

@@ -265,8 +265,7 @@ public class FirebaseTracker extends AbstractTracker {
         if (dimensionIndex != null) {
           dimensionValue = (String) dimensionAttributes.get("value");
           if (dimensionValue != null) {
-            String key = "sg_custom_dimension_" + Integer.toString(dimensionIndex.intValue());
-            eventBundle.putString(key, dimensionValue);
+            eventBundle.putString("sg_custom_dimension_" + Integer.toString(dimensionIndex.intValue()), dimensionValue);
           }
         }
       }
@@ -277,8 +276,7 @@ public class FirebaseTracker extends AbstractTracker {
         if (index != null) {
           Double metricValue = (Double) metricAttributes.get("value");
           if (metricValue != null) {
-            String key = "sg_custom_metric_" + Integer.toString(index.intValue());
-            eventBundle.putDouble(key, metricValue);
+            eventBundle.putDouble("sg_custom_metric_" + Integer.toString(index.intValue()), metricValue);
           }
         }
       }

@@ -19,8 +19,7 @@ public class FirebaseUtils {
     boolean firebaseAvailable = false;
 
     try {
-      String appId = application.getResources().getString(appIdResource);
-      firebaseAvailable = !appId.equals("not_available");
+      firebaseAvailable = !application.getResources().getString(appIdResource).equals("not_available");
       if (firebaseAvailable) {
         Logger.info(TAG, "Firebase available.");
       }

@@ -1,7 +1,5 @@
 package com.telbero.android.lib.controller.tracking.appsflyer;
 
-import android.app.Application;
-
 import com.appsflyer.AppsFlyerLib;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.common.log.Logger;
@@ -42,8 +40,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
         // start tracking
         // When devKey is empty, tracking starts only if a dev key was given before. Otherwise the
         // library logs an error and stays stopped, but the instance is still created and kept.
-        Application application = SGAbstractApplication.getApplication();
-        appsFlyerLib.startTracking(application, devKey);
+        appsFlyerLib.startTracking(SGAbstractApplication.getApplication(), devKey);
     }
 
     /**
