@@ -19,10 +19,10 @@ public final class AnswersFactory implements Factory<Answers> {
     public final Answers get() {
         // Fabric has to be set up before the Answers instance can be used
         this.fabricProvider.get();
-        Object provideAnswers = Answers.getInstance();
+        Answers answers = Answers.getInstance();
         // A null here throws NullPointerException with this message instead of injecting null.
-        Preconditions.checkNotNull(provideAnswers, "Cannot return null from a non-@Nullable @Provides method");
-        return (Answers) provideAnswers;
+        Preconditions.checkNotNull(answers, "Cannot return null from a non-@Nullable @Provides method");
+        return answers;
     }
 
     public AnswersFactory(Provider<Fabric> fabricProvider) {
