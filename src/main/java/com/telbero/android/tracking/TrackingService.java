@@ -171,11 +171,11 @@ final class TrackingService implements TrackingApi
                             }
                             break;
                         case ADD_TO_CART:
-                            AddToCartEvent atcEvent = (AddToCartEvent) event;
-                            isTracked = TrackingUtil.isTracked(atcEvent.type, tracker.name, atcEvent.filter);
+                            AddToCartEvent addToCartEvent = (AddToCartEvent) event;
+                            isTracked = TrackingUtil.isTracked(addToCartEvent.type, tracker.name, addToCartEvent.filter);
                             if (tracker.addToCartEnabled && isTracked)
                             {
-                                tracker.addToCart(atcEvent.items, atcEvent.currency, atcEvent.params);
+                                tracker.addToCart(addToCartEvent.items, addToCartEvent.currency, addToCartEvent.params);
                             }
                             else
                             {
@@ -183,11 +183,11 @@ final class TrackingService implements TrackingApi
                             }
                             break;
                         case ADD_TO_WISH_LIST:
-                            AddToWishListEvent atwEvent = (AddToWishListEvent) event;
-                            isTracked = TrackingUtil.isTracked(atwEvent.type, tracker.name, atwEvent.filter);
+                            AddToWishListEvent addToWishListEvent = (AddToWishListEvent) event;
+                            isTracked = TrackingUtil.isTracked(addToWishListEvent.type, tracker.name, addToWishListEvent.filter);
                             if (tracker.addToWishlistEnabled && isTracked)
                             {
-                                tracker.addToWishList(atwEvent.items, atwEvent.params);
+                                tracker.addToWishList(addToWishListEvent.items, addToWishListEvent.params);
                             }
                             else
                             {
@@ -366,11 +366,11 @@ final class TrackingService implements TrackingApi
                             }
                             break;
                         case USER_TIMING:
-                            UserTimingEvent utEvent = (UserTimingEvent) event;
-                            isTracked = TrackingUtil.isTracked(utEvent.type, tracker.name, utEvent.filter);
+                            UserTimingEvent userTimingEvent = (UserTimingEvent) event;
+                            isTracked = TrackingUtil.isTracked(userTimingEvent.type, tracker.name, userTimingEvent.filter);
                             if (tracker.timedEventEnabled && isTracked)
                             {
-                                tracker.userTiming(utEvent.category, utEvent.name, utEvent.label, utEvent.duration, utEvent.params);
+                                tracker.userTiming(userTimingEvent.category, userTimingEvent.name, userTimingEvent.label, userTimingEvent.duration, userTimingEvent.params);
                             }
                             else
                             {

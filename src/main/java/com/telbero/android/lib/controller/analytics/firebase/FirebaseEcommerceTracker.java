@@ -14,9 +14,9 @@ public final class FirebaseEcommerceTracker extends FirebaseTracker {
 
   public FirebaseEcommerceTracker(String aName, Boolean useNetPrices,
                                   Map<String, Object> trackingSettings,
-                                  FirebaseAnalytics fbAnalytics, FirebaseUtils utils,
+                                  FirebaseAnalytics firebaseAnalytics, FirebaseUtils utils,
                                   EcommerceBundles bundles) {
-    super(aName, useNetPrices, trackingSettings, fbAnalytics, utils, bundles);
+    super(aName, useNetPrices, trackingSettings, firebaseAnalytics, utils, bundles);
   }
 
   private static String prefixEcommerceEvent(String eventName) {
