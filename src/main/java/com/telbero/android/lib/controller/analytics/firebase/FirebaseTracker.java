@@ -87,13 +87,13 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aValues,
-                               Map<String, Object> aOptionalCustomVariables) {
+  public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aOptionalCustomVariables,
+                               Map<String, Object> aExtras) {
     Bundle eventBundle = FirebaseUtils.newBundle();
     EcommerceBundles.putStringParam("sg_action", aAction, eventBundle);
     EcommerceBundles.putStringParam("sg_label", aLabel, eventBundle);
-    if (aOptionalCustomVariables != null) {
-      for (Map.Entry<String, Object> entry : aOptionalCustomVariables.entrySet()) {
+    if (aExtras != null) {
+      for (Map.Entry<String, Object> entry : aExtras.entrySet()) {
         final Object value = entry.getValue();
         final String key = entry.getKey();
         if (value instanceof Serializable) {
@@ -143,10 +143,10 @@ public class FirebaseTracker extends AbstractTracker {
   }
 
   @Override
-  public final void login(String aCategory,
+  public final void login(String aMethod,
                                Map<String, Object> aOptionalCustomVariables) {
     final Bundle eventBundle = FirebaseUtils.newBundle();
-    eventBundle.putString("sign_up_method", aCategory);
+    eventBundle.putString("sign_up_method", aMethod);
     logEvent("login", eventBundle);
   }
 

@@ -82,8 +82,8 @@ public class FacebookTracker extends ScheduledTracker {
   }
 
   @Override
-  public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aValues,
-                                Map<String, Object> aOptionalCustomVariables) {
+  public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aOptionalCustomVariables,
+                                Map<String, Object> aExtras) {
     Bundle eventBundle = new Bundle();
     putString("action", aAction, eventBundle);
     putString("label", aLabel, eventBundle);

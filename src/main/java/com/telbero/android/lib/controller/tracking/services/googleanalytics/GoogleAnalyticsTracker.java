@@ -52,8 +52,8 @@ public class GoogleAnalyticsTracker extends AbstractTracker {
   }
 
   @Override
-  public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aValues,
-                                Map<String, Object> aOptionalCustomVariables) {
+  public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aOptionalCustomVariables,
+                                Map<String, Object> aExtras) {
     send(new HitBuilders.EventBuilder(aCategory, aAction).setLabel(aLabel));
   }
 
