@@ -104,7 +104,7 @@ public class AppsFlyerTrackingService extends AbstractTracker {
     @Override
     public final void addToWishList(List<CartItem> items, Map<String, Object> params) {
         for (CartItem item : items) {
-            // Same price rule as logAddToCart. No quantity is sent for wishlist events.
+            // Same price rule as addToCart. No quantity is sent for wishlist events.
             double price = useNetPrices ? item.discountedPrice : item.price;
 
             Map<String, Object> payload = new HashMap<>();
