@@ -1,5 +1,4 @@
-// Stand-in for the attributes of an Answers event (Answers is not served). The field a and the
-// method a(String, Object) keep the names their callers use.
+// Stand-in for the attributes of an Answers event (Answers is not served).
 package com.crashlytics.android.answers;
 
 import java.util.Collections;
@@ -11,7 +10,7 @@ public class AnswersAttributes {
     /**
      * Checks and shortens keys and values before they are added.
      */
-    public final AnswersEventValidator a;
+    public final AnswersEventValidator validator;
 
     /**
      * The attributes added, in order.
@@ -20,13 +19,13 @@ public class AnswersAttributes {
             Collections.synchronizedMap(new LinkedHashMap<String, Object>());
 
     public AnswersAttributes(AnswersEventValidator validator) {
-        this.a = validator;
+        this.validator = validator;
     }
 
     /**
      * Adds one attribute.
      */
-    public void a(String key, Object value) {
+    public void put(String key, Object value) {
         values.put(key, value);
     }
 }

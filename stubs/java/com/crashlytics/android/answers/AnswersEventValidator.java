@@ -1,5 +1,4 @@
-// Stand-in for the check of Answers event attributes (Answers is not served). Both a(...) methods
-// keep the names their callers use.
+// Stand-in for the check of Answers event attributes (Answers is not served).
 package com.crashlytics.android.answers;
 
 import android.util.Log;
@@ -11,7 +10,7 @@ public class AnswersEventValidator {
     /**
      * True when value is null, which rejects the attribute; the rejection is logged.
      */
-    public boolean a(Object value, String paramName) {
+    public boolean isNull(Object value, String paramName) {
         if (value == null) {
             Log.w(TAG, paramName + " must not be null");
             return true;
@@ -22,7 +21,7 @@ public class AnswersEventValidator {
     /**
      * value cut to at most 100 characters.
      */
-    public String a(String value) {
+    public String limitStringLength(String value) {
         if (value.length() > MAX_LENGTH) {
             return value.substring(0, MAX_LENGTH);
         }

@@ -1,5 +1,4 @@
-// Stand-in for the Answers custom event (Answers is not served): a name and its attributes. The
-// field b keeps the name its caller uses.
+// Stand-in for the Answers custom event (Answers is not served): a name and its attributes.
 package com.crashlytics.android.answers;
 
 public class CustomEvent {
@@ -8,7 +7,7 @@ public class CustomEvent {
     /**
      * The event's attributes.
      */
-    public final AnswersAttributes b = new AnswersAttributes(new AnswersEventValidator());
+    public final AnswersAttributes customAttributes = new AnswersAttributes(new AnswersEventValidator());
 
     public CustomEvent(String name) {
         this.name = name;
@@ -18,14 +17,14 @@ public class CustomEvent {
      * Adds the attribute when key and value pass validation.
      */
     public CustomEvent putCustomAttribute(String key, Number value) {
-        if (!b.a.a(key, "key") && !b.a.a(value, "value")) {
-            b.a(b.a.a(key), value);
+        if (!customAttributes.validator.isNull(key, "key") && !customAttributes.validator.isNull(value, "value")) {
+            customAttributes.put(customAttributes.validator.limitStringLength(key), value);
         }
         return this;
     }
 
     @Override
     public String toString() {
-        return name + " " + b.values;
+        return name + " " + customAttributes.values;
     }
 }

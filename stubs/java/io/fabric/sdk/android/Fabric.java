@@ -1,5 +1,5 @@
 // Stand-in for the Fabric SDK (not served): holds the kits and settings it is given, registers one
-// instance process-wide and logs what it was set up with. Members kept as FabricFactory calls them.
+// instance process-wide and logs what it was set up with.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -38,30 +38,28 @@ public class Fabric {
     }
 
     /**
-     * Settings for one Fabric instance, filled by its caller field by field: a context, b kits,
-     * c executor, d handler, e logger, f debuggable, g optional second identifier, h app
-     * identifier, i initialization callback.
+     * Settings for one Fabric instance, filled by its caller field by field.
      */
     public static class Builder {
-        public final Context a;
-        public Kit[] b;
-        public ExecutorService c;
-        public Handler d;
-        public DefaultLogger e;
-        public boolean f;
-        public String g;
-        public String h;
-        public InitializationCallback i;
+        public final Context context;
+        public Kit[] kits;
+        public ExecutorService executor;
+        public Handler handler;
+        public DefaultLogger logger;
+        public boolean debuggable;
+        public String extraIdentifier;
+        public String appIdentifier;
+        public InitializationCallback initializationCallback;
 
         public Builder(Context context) {
-            this.a = context;
+            this.context = context;
         }
     }
 
     /**
      * The kits keyed by their class.
      */
-    public static Map<Class<? extends Kit>, Kit> a(Collection<? extends Kit> kits) {
+    public static Map<Class<? extends Kit>, Kit> getKitMap(Collection<? extends Kit> kits) {
         Map<Class<? extends Kit>, Kit> map = new LinkedHashMap<>();
         for (Kit kit : kits) {
             map.put(kit.getClass(), kit);

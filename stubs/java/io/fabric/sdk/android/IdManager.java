@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The identifiers a Fabric instance reports under: the app identifier, an optional second
- * identifier (null when the builder's g is unset) and the kits.
+ * identifier (null when the builder's extraIdentifier is unset) and the kits.
  */
 public class IdManager {
     public final Context context;

@@ -42,51 +42,51 @@ public final class FabricFactory implements Factory<Fabric> {
         Kit[] kits = {crashlytics, answers};
         // These checks guard the one-time setters for kits and the app identifier, so each can be
         // set only once.
-        if (builder.b != null) {
+        if (builder.kits != null) {
             throw new IllegalStateException("Kits already set.");
         }
-        builder.b = kits;
+        builder.kits = kits;
         // A null app identifier fails here with IllegalArgumentException before any Fabric is
         // created.
         if (appIdentifier == null) {
             throw new IllegalArgumentException("appIdentifier must not be null.");
         }
-        if (builder.h != null) {
+        if (builder.appIdentifier != null) {
             throw new IllegalStateException("appIdentifier already set.");
         }
-        builder.h = appIdentifier;
+        builder.appIdentifier = appIdentifier;
         // Debug mode follows AppConfig2.debug and also decides the logger's level below.
-        builder.f = AppConfig2.debug;
-        // Each remaining field gets a default only while unset. h was already set from
+        builder.debuggable = AppConfig2.debug;
+        // Each remaining field gets a default only while unset. appIdentifier was already set from
         // appIdentifier, so the package-name fallback is not used.
-        if (builder.c == null) {
-            builder.c = Executors.newCachedThreadPool();
+        if (builder.executor == null) {
+            builder.executor = Executors.newCachedThreadPool();
         }
-        if (builder.d == null) {
-            builder.d = new Handler(Looper.getMainLooper());
+        if (builder.handler == null) {
+            builder.handler = new Handler(Looper.getMainLooper());
         }
-        if (builder.e == null) {
-            if (builder.f) {
-                builder.e = new DefaultLogger(android.util.Log.DEBUG);
+        if (builder.logger == null) {
+            if (builder.debuggable) {
+                builder.logger = new DefaultLogger(android.util.Log.DEBUG);
             } else {
-                builder.e = new DefaultLogger(android.util.Log.INFO);
+                builder.logger = new DefaultLogger(android.util.Log.INFO);
             }
         }
-        if (builder.h == null) {
-            builder.h = builder.a.getPackageName();
+        if (builder.appIdentifier == null) {
+            builder.appIdentifier = builder.context.getPackageName();
         }
-        if (builder.i == null) {
-            builder.i = InitializationCallback.EMPTY;
+        if (builder.initializationCallback == null) {
+            builder.initializationCallback = InitializationCallback.EMPTY;
         }
         Map kitMap;
-        // b holds the two kits set above, so kitMap is built from Crashlytics and Answers.
-        if (builder.b == null) {
+        // kits holds the two kits set above, so kitMap is built from Crashlytics and Answers.
+        if (builder.kits == null) {
             kitMap = new HashMap<>();
         } else {
-            kitMap = Fabric.a(Arrays.asList(builder.b));
+            kitMap = Fabric.getKitMap(Arrays.asList(builder.kits));
         }
-        IdManager identifiers = new IdManager(builder.a, builder.h, builder.g, kitMap.values());
-        Fabric fabric = new Fabric(builder.a, kitMap, builder.c, builder.d, builder.e, builder.f, builder.i, identifiers);
+        IdManager identifiers = new IdManager(builder.context, builder.appIdentifier, builder.extraIdentifier, kitMap.values());
+        Fabric fabric = new Fabric(builder.context, kitMap, builder.executor, builder.handler, builder.logger, builder.debuggable, builder.initializationCallback, identifiers);
         // Registers the instance statically. The other factories rely on this by calling the
         // Fabric provider before they use a kit.
         Fabric.with(fabric);

@@ -21,10 +21,10 @@ final class PerformanceTracker implements PerformanceListener {
             // One appVersion event is sent per tracker instance, during construction.
             CustomEvent event = new CustomEvent("appVersion");
             String appVersion = AppConfig2.appVersion;
-            com.crashlytics.android.answers.AnswersAttributes attributes = event.b;
+            com.crashlytics.android.answers.AnswersAttributes attributes = event.customAttributes;
             // The attribute is only added when key and value pass validation
-            if (!attributes.a.a("version", "key") && !attributes.a.a(appVersion, "value")) {
-                attributes.a(attributes.a.a("version"), attributes.a.a(appVersion));
+            if (!attributes.validator.isNull("version", "key") && !attributes.validator.isNull(appVersion, "value")) {
+                attributes.put(attributes.validator.limitStringLength("version"), attributes.validator.limitStringLength(appVersion));
             }
             answers.logCustom(event);
         }
