@@ -3,7 +3,6 @@ package com.telbero.android.lib.core.request.web.engine;
 import android.os.AsyncTask;
 
 import okhttp3.Headers;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -11,6 +10,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import com.telbero.android.common.log.Logger;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.okhttp.OkHttpStack;
 import com.telbero.android.lib.core.request.web.HttpResponse;
 import com.telbero.android.lib.core.request.web.callback.ResultCallback;
 
@@ -103,17 +103,11 @@ public class HttpRequestEngine implements RequestEngine {
 						// with one that does not resolve to a URL, is returned as the final response.
 						requestUrl = null;
 						if (response != null && (response.code() == 307 || response.code() == 308)) {
-							String location = response.header("location");
-							HttpUrl target = location == null ? null : request.url().resolve(location);
-							requestUrl = target == null ? null : target.toString();
-							if (requestUrl != null) {
-								// The redirect response is replaced by the next one, so it is released.
-								response.close();
-								// A redirect loop ends as OkHttp's own following does: the 21st
-								// follow-up fails the request.
-								if (++followUps > 20) {
-									throw new ProtocolException("Too many follow-up requests: " + followUps);
-								}
+							requestUrl = OkHttpStack.redirectTarget(request, response);
+							// A redirect loop ends as OkHttp's own following does: the 21st
+							// follow-up fails the request.
+							if (requestUrl != null && ++followUps > 20) {
+								throw new ProtocolException("Too many follow-up requests: " + followUps);
 							}
 						}
 					} while (requestUrl != null);

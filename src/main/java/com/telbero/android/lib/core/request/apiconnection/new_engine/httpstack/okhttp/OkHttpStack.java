@@ -63,15 +63,8 @@ public final class OkHttpStack implements HttpStack {
         final int responseCode = response.code();
 
         if (responseCode == 307 || responseCode == 308) {
-          // The location may be relative to the request's URL; one that does not resolve ends the
-          // loop with this response.
-          final String location = response.header("location");
-          final HttpUrl target = location == null ? null : request.url().resolve(location);
-          url = target == null ? null : target.toString();
-          if (url != null) {
-            // The redirect response is replaced by the next one, so it is released.
-            response.close();
-          }
+          // One that does not resolve ends the loop with this response.
+          url = redirectTarget(request, response);
 
           // a permanent redirect replaces the url for all following requests
           if (responseCode == 308 && url != null) {
@@ -82,5 +75,20 @@ public final class OkHttpStack implements HttpStack {
     } while (url != null);
 
     return response;
+  }
+
+  /**
+   * The URL that the redirect response's location header names, resolved against the request's
+   * URL, or null when the header is missing or does not resolve. When there is a target, the
+   * response is closed, since the next one replaces it.
+   */
+  public static String redirectTarget(Request request, Response response) {
+    final String location = response.header("location");
+    final HttpUrl target = location == null ? null : request.url().resolve(location);
+    if (target == null) {
+      return null;
+    }
+    response.close();
+    return target.toString();
   }
 }
