@@ -8,6 +8,7 @@ import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.common.log.Logger;
+import com.telbero.android.lib.controller.analytics.firebase.EcommerceBundles;
 import com.telbero.android.tracking.ScheduledTracker;
 import com.telbero.android.tracking.TrackingUtil;
 import com.telbero.android.tracking.model.CartItem;
@@ -56,7 +57,7 @@ public class FacebookTracker extends ScheduledTracker {
                                      Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = new Bundle();
     eventBundle.putString(AppEventsConstants.EVENT_PARAM_SUCCESS, yesNo(aSuccess));
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aPaymentMethodName, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aPaymentMethodName, eventBundle);
     logEvent(AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO, null, eventBundle);
   }
 
@@ -77,7 +78,7 @@ public class FacebookTracker extends ScheduledTracker {
   @Override
   public final void completedRegistration(String aSignupMethod, Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, aSignupMethod, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, aSignupMethod, eventBundle);
     logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, null, eventBundle);
   }
 
@@ -85,8 +86,8 @@ public class FacebookTracker extends ScheduledTracker {
   public final void customEvent(String aCategory, String aAction, String aLabel, Map<String, Object> aOptionalCustomVariables,
                                 Map<String, Object> aExtras) {
     Bundle eventBundle = new Bundle();
-    putString("action", aAction, eventBundle);
-    putString("label", aLabel, eventBundle);
+    EcommerceBundles.putStringParam("action", aAction, eventBundle);
+    EcommerceBundles.putStringParam("label", aLabel, eventBundle);
     logEvent(aCategory, null, eventBundle);
   }
 
@@ -95,15 +96,15 @@ public class FacebookTracker extends ScheduledTracker {
                                       String aTransactionId, Double aQuantity, Boolean aPaymentInfoAvailable,
                                       String aCurrency) {
     Bundle eventBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aCheckoutType, eventBundle);
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, aTransactionId, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aCheckoutType, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_ID, aTransactionId, eventBundle);
     if (aQuantity != null) {
       eventBundle.putInt(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, aQuantity.intValue());
     }
     if (aPaymentInfoAvailable != null) {
       eventBundle.putString(AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, yesNo(aPaymentInfoAvailable));
     }
-    putString(AppEventsConstants.EVENT_PARAM_CURRENCY, aCurrency, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CURRENCY, aCurrency, eventBundle);
     logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, useNetPrices ? aPrice : regularPrice, eventBundle);
   }
 
@@ -128,7 +129,7 @@ public class FacebookTracker extends ScheduledTracker {
   @Override
   public final void login(String aMethod, Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = new Bundle();
-    putString("method", aMethod, eventBundle);
+    EcommerceBundles.putStringParam("method", aMethod, eventBundle);
     logEvent("login", null, eventBundle);
   }
 
@@ -141,8 +142,8 @@ public class FacebookTracker extends ScheduledTracker {
   public final void pageView(String aPageType, String aPageId, String aPageTitle,
                              Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aPageType, eventBundle);
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, TrackingUtil.combine(aPageId, aPageTitle), eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aPageType, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_ID, TrackingUtil.combine(aPageId, aPageTitle), eventBundle);
     logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, null, eventBundle);
   }
 
@@ -154,8 +155,8 @@ public class FacebookTracker extends ScheduledTracker {
                              Map<String, Object> aOptionalCustomVariables) {
     double revenue = useNetPrices ? aNetTotalDiscounted : aNetTotal;
     Bundle eventBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_ORDER_ID, aOrderId, eventBundle);
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aCheckoutType, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_ORDER_ID, aOrderId, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aCheckoutType, eventBundle);
     eventBundle.putInt(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, aItems.size());
     appEventsLogger.logPurchase(BigDecimal.valueOf(revenue), Currency.getInstance(aCurrency), eventBundle);
     Logger.debug(logTag, "Log purchase: " + revenue + " " + aCurrency + "\n with parameters: " + eventBundle);
@@ -165,18 +166,18 @@ public class FacebookTracker extends ScheduledTracker {
   public final void search(String aSearchTerm, Boolean aSuggestion, String aSearchType,
                            Double aResultCounter, Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_SEARCH_STRING, aSearchTerm, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_SEARCH_STRING, aSearchTerm, eventBundle);
     if (aSuggestion != null) {
       eventBundle.putString(AppEventsConstants.EVENT_PARAM_SUCCESS, yesNo(aSuggestion));
     }
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aSearchType, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aSearchType, eventBundle);
     logEvent(AppEventsConstants.EVENT_NAME_SEARCHED, null, eventBundle);
   }
 
   @Override
   public final void setCampaignWithUrl(String aUri) {
     Bundle eventBundle = new Bundle();
-    putString("url", aUri, eventBundle);
+    EcommerceBundles.putStringParam("url", aUri, eventBundle);
     logEvent("campaign", null, eventBundle);
   }
 
@@ -199,7 +200,7 @@ public class FacebookTracker extends ScheduledTracker {
   public final void userTiming(String aCategory, String aName, String aLabel, Long aMillis,
                                Map<String, Object> aOptionalCustomVariables) {
     Bundle eventBundle = new Bundle();
-    putString("timing_event_id", TrackingUtil.combine(TrackingUtil.combine(aCategory, aName), aLabel), eventBundle);
+    EcommerceBundles.putStringParam("timing_event_id", TrackingUtil.combine(TrackingUtil.combine(aCategory, aName), aLabel), eventBundle);
     logEvent("user_timing", aMillis != null ? aMillis.doubleValue() : null, eventBundle);
   }
 
@@ -231,7 +232,7 @@ public class FacebookTracker extends ScheduledTracker {
   @Override
   public final void itemListView(String aCategory, List<CartItem> aProducts) {
     Bundle eventBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, aCategory, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_ID, aCategory, eventBundle);
     eventBundle.putInt(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, aProducts.size());
     logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, null, eventBundle);
   }
@@ -252,28 +253,22 @@ public class FacebookTracker extends ScheduledTracker {
 
   private static Bundle itemBundle(CartItem aItem) {
     Bundle itemBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aItem.type, itemBundle);
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, aItem.id, itemBundle);
-    putString(AppEventsConstants.EVENT_PARAM_CURRENCY, aItem.currency, itemBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aItem.type, itemBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_ID, aItem.id, itemBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CURRENCY, aItem.currency, itemBundle);
     return itemBundle;
   }
 
   private static Bundle socialBundle(String aType, String aId, String aLabel, String aNetwork) {
     Bundle eventBundle = new Bundle();
-    putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aType, eventBundle);
-    putString(AppEventsConstants.EVENT_PARAM_DESCRIPTION, TrackingUtil.combine(aId, aLabel), eventBundle);
-    putString("network", aNetwork, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, aType, eventBundle);
+    EcommerceBundles.putStringParam(AppEventsConstants.EVENT_PARAM_DESCRIPTION, TrackingUtil.combine(aId, aLabel), eventBundle);
+    EcommerceBundles.putStringParam("network", aNetwork, eventBundle);
     return eventBundle;
   }
 
   private static String yesNo(Boolean aValue) {
     return aValue != null && aValue ? AppEventsConstants.EVENT_PARAM_VALUE_YES : AppEventsConstants.EVENT_PARAM_VALUE_NO;
-  }
-
-  private static void putString(String aKey, String aValue, Bundle aBundle) {
-    if (aValue != null) {
-      aBundle.putString(aKey, aValue);
-    }
   }
 
   private void logEvent(String aEventName, Double aValueToSum, Bundle aBundle) {
