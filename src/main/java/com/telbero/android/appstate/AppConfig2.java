@@ -24,7 +24,6 @@ public final class AppConfig2 {
   public static boolean forceNewBootApp;
   public static String nsLoggerIp;
   public static int nsLoggerPort;
-  public static String themeId;
   public static String themeName;
   public static String themeVersion;
   public static boolean useLocalTheme;

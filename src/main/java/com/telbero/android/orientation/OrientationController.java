@@ -3,7 +3,6 @@ package com.telbero.android.orientation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 

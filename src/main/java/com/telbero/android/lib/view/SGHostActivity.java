@@ -85,7 +85,6 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
     private SGWebView webView;
     private CookieController cookieController;
     private CommandRegistry commandRegistry;
-    private HostJavascriptInterface pageInterface;
     private RequestQueue apiQueue;
 
     /**
@@ -146,7 +145,7 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
                 new Cache(new File(getCacheDir(), "web_requests"), WEB_REQUEST_CACHE_SIZE),
                 this, cookieController, new SessionHelper());
 
-        pageInterface = new HostJavascriptInterface(commandRegistry, AppRegistry.instance.appBridge,
+        final HostJavascriptInterface pageInterface = new HostJavascriptInterface(commandRegistry, AppRegistry.instance.appBridge,
                 requestDispatcher, webView);
         webView.addJavascriptInterface(pageInterface, HostJavascriptInterface.NAME);
 
@@ -246,10 +245,6 @@ public class SGHostActivity extends SGActivityAbstract implements WebViewProvide
 
     public SGWebView getWebView() {
         return webView;
-    }
-
-    public HostJavascriptInterface getPageInterface() {
-        return pageInterface;
     }
 
     /**

@@ -45,7 +45,7 @@ public class EventCallHelper {
         if (value == null) {
             return "null";
         }
-        Object wrapped = value instanceof String ? value : JSONObject.wrap(value);
+        Object wrapped = JSONObject.wrap(value);
         if (wrapped instanceof String) {
             return JSONObject.quote((String) wrapped);
         }
