@@ -198,7 +198,7 @@ public final class StubServer {
                 developer(exchange, path.substring("/developer/".length()));
             } else if (path.startsWith("/merchant/")) {
                 merchant(exchange, path.substring("/merchant/".length()));
-            } else if (path.equals("/v1/applications") || path.equals("/app/v1/applications")) {
+            } else if (path.equals("/v1/applications")) {
                 requireMethod(exchange, "GET");
                 applications(exchange);
             } else if (path.equals("/shop") || path.startsWith("/shop/")) {
@@ -343,7 +343,7 @@ public final class StubServer {
         putIfPresent(body, "avatar", developer.get("avatar"));
         List<Object> organizations = new ArrayList<>();
         for (Object id : Json.list(developer.get("organizations"))) {
-            Map<String, Object> organization = organization(String.valueOf(id));
+            Map<String, Object> organization = byId("organizations", String.valueOf(id));
             if (organization != null) {
                 Map<String, Object> entry = new LinkedHashMap<>();
                 entry.put("id", organization.get("id"));
@@ -367,9 +367,10 @@ public final class StubServer {
         return body;
     }
 
-    private Map<String, Object> organization(String id) {
-        for (Object o : Json.list(data.get("organizations"))) {
-            if (id.equals(String.valueOf(Json.object(o).get("id")))) {
+    /** The entry of the data's list under listKey whose id is id, or null. */
+    private Map<String, Object> byId(String listKey, String id) {
+        for (Object o : Json.list(data.get(listKey))) {
+            if (id != null && id.equals(String.valueOf(Json.object(o).get("id")))) {
                 return Json.object(o);
             }
         }
@@ -395,7 +396,7 @@ public final class StubServer {
         } else if (query.containsKey("merchants")) {
             requested = query.get("merchants");
             Map<String, Object> merchant = user(exchange, "merchant");
-            allowed.add(Json.text(merchant.get("customerNumber")));
+            allowed.add(String.valueOf(merchant.get("customerNumber")));
         } else {
             throw new HttpError(400, "invalid_request", "Give organizations or merchants");
         }
@@ -412,7 +413,7 @@ public final class StubServer {
         List<Object> result = new ArrayList<>();
         for (Object o : Json.list(data.get("applications"))) {
             Map<String, Object> app = Json.object(o);
-            if (owners.contains(Json.text(app.get("owner")))) {
+            if (owners.contains(String.valueOf(app.get("owner")))) {
                 result.add(applicationJson(exchange, app));
             }
         }
@@ -425,7 +426,7 @@ public final class StubServer {
     private Map<String, Object> applicationJson(HttpExchange exchange, Map<String, Object> app) {
         String base = requestBase(exchange);
         Map<String, Object> owner = new LinkedHashMap<>();
-        owner.put("id", Json.text(app.get("owner")));
+        owner.put("id", String.valueOf(app.get("owner")));
         Map<String, Object> endpoints = new LinkedHashMap<>();
         endpoints.put("rapid", base + "shop/");
         Map<String, Object> body = new LinkedHashMap<>();
@@ -441,14 +442,6 @@ public final class StubServer {
         return body;
     }
 
-    private Map<String, Object> application(String id) {
-        for (Object o : Json.list(data.get("applications"))) {
-            if (id != null && id.equals(String.valueOf(Json.object(o).get("id")))) {
-                return Json.object(o);
-            }
-        }
-        return null;
-    }
 
     // ---------------------------------------------------------------- shop API
 
@@ -536,7 +529,7 @@ public final class StubServer {
             answer.put("error", error("unknownCommand", "Unknown command: " + name).get("error"));
         } else {
             String appIdentifier = p.get("appIdentifier") == null ? null : String.valueOf(p.get("appIdentifier"));
-            Map<String, Object> app = application(appIdentifier);
+            Map<String, Object> app = byId("applications", appIdentifier);
             if (app == null) {
                 code = 400;
                 answer.put("success", false);
@@ -557,7 +550,7 @@ public final class StubServer {
         answer.put("appIdentifier", app.get("id"));
         answer.put("name", app.get("name"));
         answer.put("stage", app.get("stage"));
-        answer.put("owner", Json.text(app.get("owner")));
+        answer.put("owner", String.valueOf(app.get("owner")));
         answer.put("url", requestBase(exchange) + "shop/?appIdentifier=" + app.get("id"));
         answer.put("sessionId", "session-" + sessions.incrementAndGet());
         answer.put("appVersion", p.get("appVersion"));
@@ -576,7 +569,7 @@ public final class StubServer {
 
     private void page(HttpExchange exchange) throws IOException {
         String id = parseQuery(exchange.getRequestURI().getRawQuery()).get("appIdentifier");
-        Map<String, Object> app = application(id);
+        Map<String, Object> app = byId("applications", id);
         String title = app == null ? "Stand-in shop" : Json.escapeHtml(String.valueOf(app.get("name")));
         String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
                 + "<body><h1>" + title + "</h1>\n<p>Shop page of the stand-in server. Applications known: "
@@ -719,14 +712,6 @@ public final class StubServer {
         @SuppressWarnings("unchecked")
         static List<Object> list(Object o) {
             return o instanceof List ? (List<Object>) o : new ArrayList<>();
-        }
-
-        /** A string, or a whole number without ".0" (customer numbers). */
-        static String text(Object o) {
-            if (o instanceof Double && ((Double) o) == Math.rint((Double) o)) {
-                return String.valueOf(((Double) o).longValue());
-            }
-            return String.valueOf(o);
         }
 
         private Object value() {
