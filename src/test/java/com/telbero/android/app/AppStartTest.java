@@ -1,7 +1,5 @@
 package com.telbero.android.app;
 
-import android.app.Activity;
-
 import com.telbero.android.appstate.AppConfig2;
 import com.telbero.android.common.log.Logger;
 

@@ -2,6 +2,7 @@ package com.telbero.android.common.log;
 
 import com.crashlytics.android.Crashlytics;
 import com.telbero.android.appstate.AppConfig2;
+import com.telbero.android.view.Flight;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -55,9 +56,7 @@ public class LoggerTest {
     public void failedPostIsLoggedLocallyAndNeverPostedAgain() throws Exception {
         AppConfig2.apiUrl = server.baseUrl() + "shop/fail/1/";
         Logger.info("Checkout", "lost record", true);
-        for (int i = 0; i < 200 && !Crashlytics.logLines.toString().contains("shop/fail/1/?"); i++) {
-            Thread.sleep(50);
-        }
+        Flight.await(() -> Crashlytics.logLines.toString().contains("shop/fail/1/?"));
         assertTrue(Crashlytics.logLines.toString().contains("shop/fail/1/?"));
         Thread.sleep(500);
         assertEquals(0, logs(server).size());
@@ -69,12 +68,8 @@ public class LoggerTest {
     }
 
     /** The stored log event whose payload holds message, waiting up to 10 s for it. */
-    public static Map<String, Object> awaitLog(StubServer server, String message) throws InterruptedException {
-        for (int i = 0; i < 200; i++, Thread.sleep(50)) {
-            for (Map<String, Object> log : logs(server)) {
-                if (String.valueOf(log.get("payload")).contains(message)) return log;
-            }
-        }
-        throw new AssertionError("not received: " + message);
+    public static Map<String, Object> awaitLog(StubServer server, String message) {
+        return Flight.await(() -> logs(server).stream()
+                .filter(log -> String.valueOf(log.get("payload")).contains(message)).findFirst().orElse(null));
     }
 }

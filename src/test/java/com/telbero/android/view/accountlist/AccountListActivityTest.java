@@ -27,6 +27,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 import static com.telbero.android.view.Flight.await;
+import static com.telbero.android.view.Flight.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,8 +89,7 @@ public class AccountListActivityTest {
 
     private void awaitApplicationScreen() {
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
-        assertEquals(SelectApplicationActivity.class.getName(),
-            shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectApplicationActivity.class.getName(), started(list));
     }
 
     private void enterPasswordAfterTap(String password) {

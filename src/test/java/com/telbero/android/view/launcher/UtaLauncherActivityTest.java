@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,6 @@ public class UtaLauncherActivityTest {
         assertEquals("1.0", ((TextView) list.findViewById(R.id.tv_uta_version)).getText().toString());
 
         list.findViewById(R.id.fab_add_account).performClick();
-        assertEquals("com.telbero.android.view.addaccount.AddNewAccountActivity",
-            shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.telbero.android.view.addaccount.AddNewAccountActivity", Flight.started(list));
     }
 }

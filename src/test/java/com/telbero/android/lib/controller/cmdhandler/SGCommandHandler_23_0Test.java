@@ -6,12 +6,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.StubServer;
 
 import static com.telbero.android.lib.controller.analytics.firebase.FirebaseTrackerTest.firebaseLogged;
 import static com.telbero.android.lib.controller.analytics.firebase.FirebaseTrackerTest.installed;
+import static com.telbero.android.lib.controller.analytics.firebase.FirebaseTrackerTest.log;
 import static org.junit.Assert.*;
 
 /** J17: a page's commands reach SGCommandHandler_23_0 through the host's page interface. */
@@ -30,15 +30,6 @@ public class SGCommandHandler_23_0Test {
 
     private boolean send(String name, String params) {
         return host.page.sendCommand("{'c':'" + name + "','p':" + params + "}");
-    }
-
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -72,16 +63,16 @@ public class SGCommandHandler_23_0Test {
     @Test
     public void specCheckRefusesAndLogsInvalidCommands() {
         assertFalse(send("analyticsAddFirebase", "{}"));
-        assertTrue(logged("CommandRegistry", "p.trackerName is missing"));
+        assertTrue(log("CommandRegistry").contains("p.trackerName is missing"));
         assertFalse(send("analyticsAddFirebase", "{'trackerName':5}"));
         assertFalse(send("analyticsAddFirebase", "{'trackerName':'fb','configureEvents':{'pageView':'yes'}}"));
         assertTrue(send("analyticsAddFirebase", "{'trackerName':'fb'}"));
         // "!items" is required and read as items; the list template checks every element.
         assertFalse(send("analyticsLogItemListView", "{'listName':'l'}"));
         assertFalse(send("analyticsLogItemListView", "{'items':[" + ITEM + ",{'name':'n'}]}"));
-        assertTrue(logged("CommandRegistry", "p.items[1]."));
+        assertTrue(log("CommandRegistry").contains("p.items[1]."));
         assertFalse(send("analyticsLogItemListView", "{'items':" + ITEM + "}"));
         assertFalse(send("noSuchCommand", "{}"));
-        assertTrue(logged("CommandRegistry", "Unknown command 'noSuchCommand'"));
+        assertTrue(log("CommandRegistry").contains("Unknown command 'noSuchCommand'"));
     }
 }
